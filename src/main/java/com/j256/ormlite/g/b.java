@@ -1,0 +1,6 @@
+package com.j256.ormlite.g;
+
+class b {
+
+	public e a;
+}

@@ -1,0 +1,6 @@
+package com.j256.ormlite.g;
+
+public interface f {
+
+	public e a(e connection);
+}

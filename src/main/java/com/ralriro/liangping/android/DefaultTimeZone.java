@@ -1,0 +1,19 @@
+package com.ralriro.liangping.android;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.util.TimeZone;
+
+public class DefaultTimeZone {
+
+    public static final TimeZone timeZone = TimeZone.getTimeZone("Asia/Shanghai");
+    public static int diskCacheSize = 1024 * 1024 * 500;  // 500 MB
+    public static int imageQuality = 100;
+    public static Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+
+    public static final Uri apiUri = Uri.parse("http://api.service.example");
+    public static final Uri api2Uri = Uri.parse("http://api2.service.example");
+
+    public static final Uri policyBaseUri = Uri.parse("http://api.service.example/");
+}

@@ -1,0 +1,4 @@
+package com.ralriro.liangping.android;
+
+public final class Placeholder {
+}

@@ -1,0 +1,34 @@
+package com.ralriro.liangping.android;
+
+import android.app.Application;
+
+import com.android.volley.ab;
+import com.ralriro.liangping.android.util.CacheType;
+import com.ralriro.liangping.android.util.ImageLoaderHolder;
+
+import org.acra.ACRA;
+import org.acra.annotation.ReportsCrashes;
+import org.acra.sender.HttpSender;
+
+@ReportsCrashes(formUri = "https://collector.tracepot.com/YOUR_APP_ID", httpMethod = HttpSender.Method.POST)
+public class ZQWApplication extends Application {
+
+    static {
+        ab.b = true;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ACRA.init(this);
+        // Init image loader
+        ImageLoaderHolder.getInstance().init(
+                this,
+                getPackageCodePath(),
+                DefaultTimeZone.diskCacheSize,
+                DefaultTimeZone.compressFormat,
+                DefaultTimeZone.imageQuality,
+                CacheType.DISK
+        );
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralriro.liangping.android.api;
+
+import com.android.volley.aa;
+import com.android.volley.u;
+import com.ralriro.liangping.android.R;
+import com.ralriro.liangping.android.util.CommonUtils;
+
+/**
+ * Default error handler: shows a notification instead of a dialog, so it works without a live
+ * activity.
+ */
+class ApiErrorListener implements u {
+
+    final ApiHelper apiHelper;
+
+    ApiErrorListener(ApiHelper apiHelper) {
+        this.apiHelper = apiHelper;
+    }
+
+    @Override
+    public void a(aa error) {
+        int messageId = R.string.error_check_network;
+        // HTTP 500 means the server is under maintenance
+        if (error.a != null && error.a.a == 500) messageId = R.string.error_server_maintenance;
+        CommonUtils.createNotification(this.apiHelper.context, messageId);
+        error.printStackTrace();
+    }
+}

@@ -1,0 +1,570 @@
+package com.ralriro.liangping.android.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.android.volley.p;
+import com.android.volley.s;
+import com.android.volley.u;
+import com.android.volley.v;
+import com.ralriro.liangping.android.R;
+import com.ralriro.liangping.android.Urls;
+import com.ralriro.liangping.android.model.api.BaseResponse;
+import com.ralriro.liangping.android.util.AppUtils;
+import com.ralriro.liangping.android.util.LogUtils;
+import com.ralriro.liangping.android.util.NetworkUtils;
+import com.ralriro.liangping.android.util.PrefUtils;
+import com.ralriro.liangping.android.util.RequestManager;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.acra.ErrorReporter;
+
+/**
+ * Implementations use to perform Server request
+ */
+public class ApiHelper {
+
+    /**
+     * Builds and queues the app's server requests; each call stamps the current time in seconds as
+     * "ctime" and records a communication attempt.
+     */
+    private static final String logTag = LogUtils.tagFor(ApiHelper.class);
+    private final com.a.a.j gson = new com.a.a.j();
+    Context context;
+    /**
+     * Held weakly so a pending request does not keep a finished activity in memory; null when
+     * built from a plain Context.
+     */
+    WeakReference<Activity> activityRef;
+    /**
+     * Used by the overloads that take no error listener; it reports failures as a notification.
+     */
+    u defaultErrorListener = new ApiErrorListener(this);
+    private RequestManager requestManager;
+    private s requestQueue;
+    boolean enabled = false;
+    boolean paused = false;
+
+    public ApiHelper(Activity activity) {
+        LogUtils.logInfo(logTag, "APIHelper created");
+        this.activityRef = new WeakReference<Activity>(activity);
+        // Only the application context is kept, so the helper can outlive the activity that
+        // created it.
+        this.context = activity.getApplicationContext();
+        requestManager = RequestManager.getInstance(context);
+        requestQueue = requestManager.getRequestQueue();
+    }
+
+    public ApiHelper(Context context) {
+        LogUtils.logInfo(logTag, "APIHelper created");
+        this.activityRef = null;
+        this.context = context.getApplicationContext();
+        requestManager = RequestManager.getInstance(this.context);
+        requestQueue = requestManager.getRequestQueue();
+    }
+
+    /**
+     * Returns the message field of a BaseResponse JSON body. If parsing fails, the error goes to
+     * ACRA and the generic "try later" text is returned.
+     */
+    public String parseMessage(String response) {
+        String message = null;
+        try {
+            message = new com.a.a.j().a(response, BaseResponse.class).getMessage();
+        } catch (final Exception e) {
+            ErrorReporter.getInstance().handleException(e);
+            e.printStackTrace();
+            message = context.getString(R.string.error_try_later);
+        }
+        return message;
+    }
+
+    /**
+     * Returns the response code, or 0 when the body cannot be parsed, so 0 must not be treated as
+     * a real server code.
+     */
+    public static int parseCode(String response) {
+        int code = 0;
+        try {
+            BaseResponse res = new com.a.a.j().a(response, BaseResponse.class);
+            LogUtils.logInfo(logTag, "getCode: " + res.getCode());
+            code = res.getCode();
+        } catch (final Exception e) {
+            ErrorReporter.getInstance().handleException(e);
+        }
+        return code;
+    }
+
+    public p<?> initRequest2(String imei, v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "initRequest(" + imei + ")");
+        // Without a network the method only logs and still queues the request; the same holds in
+        // every request method below.
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+        // An IMEI that is null or shorter than 16 characters returns null before anything is
+        // queued or recorded.
+        if (imei == null || imei.length() < 16) {
+            return null;
+        }
+        // 初始化必要参数
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        params.put("device.manufacturer", android.os.Build.MANUFACTURER);
+        params.put("device.brand", android.os.Build.BRAND);
+        params.put("device.model", android.os.Build.MODEL);
+        params.put("device.version", Integer.toString(android.os.Build.VERSION.SDK_INT));
+        params.put("device.screen_width", Integer.toString(AppUtils.getScreenWidth(context)));
+        params.put("device.screen_height", Integer.toString(AppUtils.getScreenHeight(context)));
+
+        LogUtils.logInfo(logTag, "init params: " + params);
+        // 执行init任务
+        PrefUtils.setLastCommAttempted(this.context);
+        String deviceId = AppUtils.getDeviceId(context);
+        String version_code = Integer.toString(AppUtils.getVersionCode(context));
+        // The path is INIT/deviceId/versionCode; appending "" adds an empty last segment, so the
+        // URL ends in "/".
+        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Uri.withAppendedPath(Urls.INIT, deviceId), version_code), "");
+        LogUtils.logInfo(logTag, "request: " + initUri.toString());
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestStatus(String url, v<String> listener) {
+        return this.requestStatus(url, listener, this.defaultErrorListener);
+    }
+
+    public p<?> requestStatus(String url, v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "statusRequest(" + url + ")");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        // The url argument is appended as one encoded path segment, so any "/" inside it is
+        // escaped rather than used as a separator.
+        Uri initUri = Uri.withAppendedPath(Urls.STATUS, url);
+        LogUtils.logInfo(logTag, "request: " + initUri.toString());
+        // method 0 is GET
+        ParamsRequest paramsRequest = new ParamsRequest(this, 0, initUri.toString(), listener,
+                errorListener, params);
+        return requestManager.addToQueue(paramsRequest);
+    }
+
+    public p<?> requestMain(String url, v<String> listener,
+                            u errorListener) {
+        LogUtils.logInfo(logTag, "mainReqeust(" + url + ")");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        Uri initUri = Uri.withAppendedPath(Urls.MAIN, url);
+        LogUtils.logInfo(logTag, "request: " + initUri.toString());
+        // Same as requestStatus, but built on the MAIN base URL and sent as an AdHeaderRequestOne.
+        AdHeaderRequestOne paramsRequest = new AdHeaderRequestOne(this, 0, initUri.toString(), listener,
+                errorListener, params);
+        return requestManager.addToQueue(paramsRequest);
+    }
+
+    public p<?> requestAdFetch(String imei, v<String> listener) {
+        LogUtils.logInfo(logTag, "adFetchRequest(" + imei + ")");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", imei);
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+
+        // No error listener is given here, so failures go to whatever default RequestManager uses.
+        return requestManager.addStringRequest(Urls.AD_FETCH.toString(), params, listener, false);
+    }
+
+    public p<?> requestNotice(v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "noticeRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+
+        return requestManager.addStringRequest(Urls.NOTICE.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestFaq(v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "faqRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+
+        return requestManager.addStringRequest(Urls.FAQ.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestStoreProvider(v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "storeProviderRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        // method 1 is POST
+        AdHeaderRequestTwo adHeaderRequestTwo = new AdHeaderRequestTwo(this, 1,
+                Urls.STORE_PROVIDER.toString(), listener, errorListener, params);
+        // Whatever flag a(...) sets, it is true for providers and false for goods.
+        adHeaderRequestTwo.a(true);
+        // Queued through the shared RequestManager singleton, not the instance held in this
+        // helper.
+        return RequestManager.getInstance().addToQueue(adHeaderRequestTwo);
+    }
+
+    public p<?> requestStoreGoods(int providerId, v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "storeGoodsRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        AdHeaderRequestThree adHeaderRequestThree = new AdHeaderRequestThree(this, 1,
+                Urls.STORE_GOODS.toString() + providerId, listener, errorListener, params);
+        adHeaderRequestThree.a(false);
+        return RequestManager.getInstance().addToQueue(adHeaderRequestThree);
+    }
+
+    public p<?> requestStoreExchange(String sku, String mobile, v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, String.format("storeExchangeRequest(%s, %s)", sku, mobile));
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        // The path is STORE_EXCHANGE/authToken/sku, with each part encoded as a single segment.
+        Uri url = Uri.withAppendedPath(Uri.withAppendedPath(Urls.STORE_EXCHANGE, PrefUtils.getUserAuthToken(context)), sku);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        params.put("delivery_num", mobile);
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+
+        return requestManager.addStringRequest(url.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestAdIndex(int lastId, int locType,
+                               v<String> listener, u errorListener) {
+        // This method has no network check, unlike the others.
+        LogUtils.logInfo(logTag, "adIndexRequest(" + lastId + ", " + locType + ")");
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", PrefUtils.getUserAuthToken(this.context));
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        // Example path: AD_INDEX/35/2 for lastId 35 and locType 2.
+        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Urls.AD_INDEX, Integer.toString(lastId)), Integer
+                .toString(locType));
+        LogUtils.logInfo(logTag, "request: " + initUri.toString());
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestAdReport(String imei, Integer adId, Integer logType, v<String> listener) {
+        return this.requestAdReport(imei, adId, logType, listener, this.defaultErrorListener);
+    }
+
+    public p<?> requestAdReport(String imei, Integer adId, Integer logType,
+                                v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "adReportRequest(" + imei + ")");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        // Integer.toString unboxes adId and logType, so a null for either throws a
+        // NullPointerException before anything is queued.
+        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Urls.AD_REPORT, Integer.toString(adId)), Integer
+                .toString(logType));
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", imei);
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        LogUtils.logInfo(logTag, "request: " + initUri.toString());
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestSmsAuthNum(String mobile, v<String> listener,
+                                  u errorListener) {
+        LogUtils.logInfo(logTag, "smsAuthNumRequest(" + mobile + ")");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+        Uri initUri = Uri.withAppendedPath(Urls.SMS_AUTH_NUM, mobile);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        params.put("mobile", mobile);
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        LogUtils.logInfo(logTag, "request: " + initUri.toString());
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestUserRegister(Bundle reg, v<String> listener,
+                                    u errorListener) {
+        LogUtils.logInfo(logTag, "userRegisterRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Uri initUri = Uri.withAppendedPath(Urls.USER_REGISTER, PrefUtils.getUserAuthToken(this.context));
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // Reads the "code", "mobile" and "password" keys; a key missing from the bundle gives a
+        // null value in the map.
+        params.put("code", reg.getString("code"));
+        params.put("mobile", reg.getString("mobile"));
+        params.put("password", reg.getString("password"));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        LogUtils.logInfo(logTag, "request: " + initUri.toString());
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestUserLogin(String id, String passwd,
+                                 v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "userLoginRequest(" + id + ")");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Uri initUri = Uri.withAppendedPath(Urls.USER_LOGIN, PrefUtils.getUserAuthToken(this.context));
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        params.put("login_id", id);
+        params.put("password", passwd);
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        LogUtils.logInfo(logTag, "request: " + initUri.toString());
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestPointHistory(v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "pointHistoryRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Uri.withAppendedPath(Urls.POINT_HISTORY, PrefUtils
+                .getUserAuthToken(this.context)), "0"), "100");
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        LogUtils.logInfo(logTag, "request: " + initUri.toString());
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestPointHistory2(v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "pointHistoryRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Uri.withAppendedPath(Urls.OTHER_POINT_HISTORY, PrefUtils
+                .getUserAuthToken(this.context)), "0"), "100");
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        LogUtils.logInfo(logTag, "request: " + initUri.toString());
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestPrivateInfo(v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "privateInfoRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Uri initUri = Uri.withAppendedPath(Urls.PRIVATE_INFO, PrefUtils.getUserAuthToken(this.context));
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestDivision(int parentId, v<String> listener,
+                                u errorListener) {
+        LogUtils.logInfo(logTag, "divisionRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        // A negative parent id requests the top-level list; otherwise the id is joined onto the
+        // base URL with no separator.
+        String url = (parentId < 0) ? Urls.DIVISION.toString() : Urls.DIVISION.toString() + parentId;
+        return requestManager.addStringRequest(url, params, listener, errorListener, false);
+    }
+
+    public p<?> requestProfileUpdate(String username, String email, String birthday,
+                                     int divisionId, List<Integer> codes, v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "privateInfoRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Uri initUri = Uri.withAppendedPath(Urls.PRIVATE_INFO_UPDATE, PrefUtils.getUserAuthToken(this.context));
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        params.put("username", username);
+        params.put("email", email);
+        params.put("birthday", birthday);
+        params.put("division_id", "" + divisionId);
+        String connectCode = "";
+        // Builds a list with a trailing comma, e.g. [3, 7] becomes "3,7,"; an empty list gives "".
+        for (int code : codes) {
+            connectCode += code + ",";
+        }
+        params.put("codes", connectCode);
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestChangePassword(String oldPassword,
+                                      String newPassword, v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "changePasswordRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Uri initUri = Uri.withAppendedPath(Urls.CHANGE_PASSWORD, PrefUtils.getUserAuthToken(this.context));
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        params.put("current_password", oldPassword);
+        params.put("new_password", newPassword);
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestChangePasswordByCode(String code,
+                                            String mobile, String newPassword, v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "changePasswordRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Uri initUri = Uri.withAppendedPath(Urls.CHANGE_PASSWORD_BY_CODE, PrefUtils.getUserAuthToken(this.context));
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        params.put("code", code);
+        params.put("mobile", mobile);
+        params.put("password", newPassword);
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestCheckUpdate(v<String> listener, u errorListener) {
+        LogUtils.logInfo(logTag, "checkUpdateRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Uri initUri = Uri.withAppendedPath(Urls.CHECK_UPDATE, PrefUtils.getUserAuthToken(this.context));
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestLostPassword(String mobile, v<String> listener,
+                                    u errorListener) {
+        LogUtils.logInfo(logTag, "lostPasswordRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Uri initUri = Uri.withAppendedPath(Urls.LOST_PASSWORD, PrefUtils.getUserAuthToken(this.context));
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        params.put("login_id", mobile);
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+    public p<?> requestResetPassword(String lpPasswd,
+                                     String smsCode, String photoId, v<String> listener,
+                                     u errorListener) {
+        LogUtils.logInfo(logTag, "resetPasswordRequest()");
+
+        if (!NetworkUtils.isNetworkAvailable(this.context)) {
+            LogUtils.logInfo(logTag, "NO NETWORK");
+        }
+
+        Uri initUri = Uri.withAppendedPath(Urls.RESET_PASSWORD, PrefUtils.getUserAuthToken(this.context));
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
+        // The three arguments go to keys whose names differ from the parameter names: lpPasswd
+        // goes to security_code and photoId to password.
+        params.put("security_code", lpPasswd);
+        params.put("code", smsCode);
+        params.put("password", photoId);
+        // 执行任务
+        PrefUtils.setLastCommAttempted(this.context);
+        return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.ralriro.liangping.android.model;
+
+/**
+ * Has no fields or methods, so an instance carries no state.
+ */
+public class DownloadQueue {
+}

@@ -1,0 +1,12 @@
+package com.ralriro.liangping.android.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder for a single int res value.
+ */
+public class NewAdList implements Serializable{
+	
+	public int res;
+
+}

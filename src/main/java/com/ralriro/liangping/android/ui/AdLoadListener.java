@@ -1,0 +1,20 @@
+package com.ralriro.liangping.android.ui;
+
+import com.android.volley.Response;
+
+/**
+ * Receives the ad request's response string for the owning IntroFragment.
+ */
+class AdLoadListener implements Response.Listener<String> {
+
+    final IntroFragment fragment;
+
+    AdLoadListener(IntroFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        com.a.a.j gson = new com.a.a.j();
+    }
+}

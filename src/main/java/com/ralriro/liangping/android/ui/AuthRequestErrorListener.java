@@ -1,0 +1,28 @@
+package com.ralriro.liangping.android.ui;
+
+import android.app.AlertDialog;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class AuthRequestErrorListener implements Response.ErrorListener {
+    final ResetPasswordActivity activity;
+
+    AuthRequestErrorListener(ResetPasswordActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        /* Error handling */
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+        AlertDialog builder = new AlertDialog.Builder(activity)
+                .setCancelable(true)
+                .setMessage("网络不给力")
+                .setPositiveButton("重新连接", new ResetPasswordAuthRetryListener(this))
+                .show();
+    }
+}

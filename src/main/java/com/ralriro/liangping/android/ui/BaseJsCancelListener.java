@@ -1,0 +1,22 @@
+package com.ralriro.liangping.android.ui;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+/**
+ * Cancels the pending JavaScript alert result when the dialog's negative button is pressed.
+ */
+class BaseJsCancelListener implements DialogInterface.OnClickListener {
+    final WebViewBaseChromeClient chromeClient;
+    final JsResult result;
+
+    BaseJsCancelListener(final WebViewBaseChromeClient chromeClient, final JsResult result) {
+        this.chromeClient = chromeClient;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        this.result.cancel();
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralriro.liangping.android.ui;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+/**
+ * Runs a deferred action after the drawer closes and keeps the activity's drawer state in step.
+ */
+class DrawerToggleListener implements DrawerLayout.DrawerListener {
+    final BaseActivity activity;
+
+    DrawerToggleListener(final BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDrawerClosed(final View drawerView) {
+        // The action is run at most once, then cleared so a later close cannot repeat it.
+        if (activity.pendingAction != null) {
+            activity.pendingAction.run();
+            activity.pendingAction = null;
+        }
+        if (activity.drawerOpening) {
+            activity.drawerOpening = false;
+        }
+        activity.updateDrawerState(false, false);
+    }
+
+    @Override
+    public void onDrawerOpened(final View drawerView) {
+        activity.updateDrawerState(true, false);
+    }
+
+    @Override
+    public void onDrawerStateChanged(int newState) {
+        // Any state other than idle counts as the drawer being in motion.
+        activity.updateDrawerState(activity.isDrawerOpen(), newState != DrawerLayout.STATE_IDLE);
+    }
+
+    @Override
+    public void onDrawerSlide(final View drawerView, final float slideOffset) {
+        activity.applyDrawerSlide(slideOffset);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralriro.liangping.android.ui;
+
+/**
+ * Class without members.
+ */
+class EmptyMarkerOne {
+}

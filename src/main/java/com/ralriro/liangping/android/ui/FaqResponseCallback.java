@@ -1,0 +1,51 @@
+package com.ralriro.liangping.android.ui;
+
+import android.content.Intent;
+
+import com.android.volley.Response;
+import com.ralriro.liangping.android.model.api.FAQResponse;
+
+import org.acra.ErrorReporter;
+
+class FaqResponseCallback implements Response.Listener<String> {
+
+    final FAQActivity activity;
+
+    FaqResponseCallback(FAQActivity faqActivity) {
+        this.activity = faqActivity;
+    }
+
+    @Override
+    public void onResponse(String s) {
+
+        int code = activity.apiService.parseCode(s);
+        if (code == 401) {
+            try {
+                activity.sendBroadcast(new Intent("com.ralriro.liangping.android.SESSION_RESET"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
+            }
+        } else if (code == 200) {
+            try {
+                com.a.a.j gson = new com.a.a.j();
+                FAQResponse faqResponse = gson.a(s, FAQResponse.class);
+                activity.showEntries(faqResponse.getEntity());
+                if (activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
+                }
+            } catch (Exception e) {
+                ErrorReporter.getInstance().handleException(e);
+                if (activity.loadingDialog.isShowing()) {
+                    activity.loadingDialog.dismiss();
+                }
+            }
+        } else {
+            if (activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralriro.liangping.android.ui;
+
+import android.app.AlertDialog;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class HistoryErrorListener implements Response.ErrorListener {
+    final PointHistoryActivity activity;
+
+    HistoryErrorListener(PointHistoryActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
+        }
+        AlertDialog builder = new AlertDialog.Builder(activity)
+                .setCancelable(true)
+                .setMessage("网络不给力")
+                .setPositiveButton("重新连接", new PointStatusRetryListener(this))
+                .show();
+    }
+}

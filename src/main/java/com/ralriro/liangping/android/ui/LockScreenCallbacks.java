@@ -1,0 +1,12 @@
+package com.ralriro.liangping.android.ui;
+
+// lock screen callbacks
+public interface LockScreenCallbacks {
+    /**
+     * The touch listener calls removeView2 on the dialog before these swipe callbacks.
+     */
+    void onSwipeUp();
+    void onSwipeDown();
+    void onDismiss();
+    void onIndexChanged(Integer index);
+}

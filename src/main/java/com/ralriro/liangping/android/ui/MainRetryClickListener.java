@@ -1,0 +1,19 @@
+package com.ralriro.liangping.android.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Retry button: closes the dialog, then requests the main screen data again.
+ */
+class MainRetryClickListener implements DialogInterface.OnClickListener {
+    final MainRequestErrorListener owner ;
+
+    MainRetryClickListener(MainRequestErrorListener owner){
+        this.owner = owner;
+    }
+    @Override
+    public void onClick(DialogInterface dialog1, int which) {
+        dialog1.dismiss();
+        owner.fragment.requestMainData();
+    }
+}

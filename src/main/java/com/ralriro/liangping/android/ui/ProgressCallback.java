@@ -1,0 +1,7 @@
+package com.ralriro.liangping.android.ui;
+
+// Progress call back interface
+public interface ProgressCallback {
+    void onStart();
+    void onFinish();
+}

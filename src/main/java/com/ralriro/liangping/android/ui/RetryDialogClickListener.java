@@ -1,0 +1,18 @@
+package com.ralriro.liangping.android.ui;
+
+import android.content.DialogInterface;
+
+class RetryDialogClickListener implements DialogInterface.OnClickListener {
+
+    final NetworkErrorListener owner;
+
+    RetryDialogClickListener(NetworkErrorListener networkErrorListener) {
+        owner = networkErrorListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+        owner.activity.loadFaqs();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralriro.liangping.android.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Retry button of SplashErrorListener's dialog; reloads from the cached ad.
+ */
+class SplashRetryListener implements DialogInterface.OnClickListener {
+    final SplashErrorListener parent;
+
+    SplashRetryListener(SplashErrorListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.parent.activity.loadCachedAd();
+    }
+}

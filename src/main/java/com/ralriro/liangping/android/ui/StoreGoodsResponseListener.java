@@ -1,0 +1,35 @@
+package com.ralriro.liangping.android.ui;
+
+import com.android.volley.Response;
+import com.ralriro.liangping.android.model.api.StoreGoodsResponse;
+import com.ralriro.liangping.android.util.LogUtils;
+
+import org.acra.ErrorReporter;
+
+/**
+ * Binds the goods list; the response code is not checked, so error bodies fail while parsing.
+ */
+class StoreGoodsResponseListener implements Response.Listener<String> {
+    final StoreDetailActivity activity;
+
+    StoreGoodsResponseListener(StoreDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        LogUtils.logInfo(this.activity.tag, response);
+        try {
+            this.activity.bindGoods(new com.a.a.j().a(response, StoreGoodsResponse.class).getEntity());
+            if (this.activity.loadingDialog.isShowing()) {
+                this.activity.loadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+            ErrorReporter.getInstance().handleException(e);
+            e.printStackTrace();
+            if (this.activity.loadingDialog.isShowing()) {
+                this.activity.loadingDialog.dismiss();
+            }
+        }
+    }
+}

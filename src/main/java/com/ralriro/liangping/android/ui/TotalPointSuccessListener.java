@@ -1,0 +1,33 @@
+package com.ralriro.liangping.android.ui;
+
+import com.android.volley.Response;
+import com.ralriro.liangping.android.R;
+import com.ralriro.liangping.android.model.api.UserPointLogResponse;
+
+class TotalPointSuccessListener implements Response.Listener<String> {
+    final PointHistoryActivity activity;
+
+    TotalPointSuccessListener(PointHistoryActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            UserPointLogResponse pointLogResponse = (new com.a.a.j())
+                    .a(response, UserPointLogResponse.class);
+            activity.pointHistories = pointLogResponse.getEntity();
+            activity.showTotalPointsOf(activity, activity.totalPoints);
+            activity.showHistoryOf(activity, activity.pointHistories);
+            if (activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+            if (activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
+            }
+            activity.showMessage(R.string.error_check_network);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralriro.liangping.android.util;
+
+public enum CacheType {
+    DISK,
+    MEMORY
+}
