@@ -10,5 +10,5 @@ public interface d {
 
 	public e b() throws SQLException;
 
-	public com.j256.ormlite.b.d d();
+	public com.j256.ormlite.db.DatabaseType d();
 }

@@ -1,7 +1,8 @@
 package com.j256.ormlite.g;
 
-import com.j256.ormlite.a.m;
-import com.j256.ormlite.f.n;
+import com.j256.ormlite.dao.ObjectCache;
+import com.j256.ormlite.stmt.StatementBuilder.StatementType;
+import com.j256.ormlite.support.GeneratedKeyHolder;
 
 import java.sql.SQLException;
 
@@ -9,16 +10,16 @@ public interface e {
 
 	public static final Object a = new Object();
 
-	public int a(String statement, Object[] args, com.j256.ormlite.c.f[] argFieldTypes) throws SQLException;
+	public int a(String statement, Object[] args, com.j256.ormlite.field.FieldType[] argFieldTypes) throws SQLException;
 
-	public int a(String statement, Object[] args, com.j256.ormlite.c.f[] argFieldTypes, h generatedKeyHolder)
+	public int a(String statement, Object[] args, com.j256.ormlite.field.FieldType[] argFieldTypes, GeneratedKeyHolder generatedKeyHolder)
 			throws SQLException;
 
 	public long a(String statement) throws SQLException;
 
-	public c a(String statement, n type,
-			com.j256.ormlite.c.f[] argFieldTypes, int resultFlags);
+	public c a(String statement, StatementType type,
+			com.j256.ormlite.field.FieldType[] argFieldTypes, int resultFlags);
 
-	public <T> Object a(String statement, Object[] args, com.j256.ormlite.c.f[] argFieldTypes,
-			com.j256.ormlite.f.d<T> resultsMapper, m objectCache) throws SQLException;
+	public <T> Object a(String statement, Object[] args, com.j256.ormlite.field.FieldType[] argFieldTypes,
+			com.j256.ormlite.stmt.GenericRowMapper<T> resultsMapper, ObjectCache objectCache) throws SQLException;
 }

@@ -1,6 +1,6 @@
 package com.j256.ormlite.g;
 
-import com.j256.ormlite.a.m;
+import com.j256.ormlite.dao.ObjectCache;
 
 import java.math.BigDecimal;
 import java.sql.SQLException;
@@ -42,5 +42,5 @@ public interface g {
 
 	public int a(String columnName) throws SQLException;
 
-	public m d();
+	public ObjectCache d();
 }

@@ -2,7 +2,7 @@ package com.ralriro.liangping.android;
 
 import android.app.Application;
 
-import com.android.volley.ab;
+import com.android.volley.VolleyLog;
 import com.ralriro.liangping.android.util.CacheType;
 import com.ralriro.liangping.android.util.ImageLoaderHolder;
 
@@ -14,7 +14,7 @@ import org.acra.sender.HttpSender;
 public class ZQWApplication extends Application {
 
     static {
-        ab.b = true;
+        VolleyLog.DEBUG = true;
     }
 
     @Override

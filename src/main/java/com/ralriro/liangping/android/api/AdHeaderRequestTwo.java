@@ -1,24 +1,23 @@
 package com.ralriro.liangping.android.api;
 
-import com.android.volley.toolbox.z;
-import com.android.volley.u;
-import com.android.volley.v;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import java.util.Map;
 
-class AdHeaderRequestTwo extends z {
+class AdHeaderRequestTwo extends StringRequest {
 
     final ApiHelper owner;
     final Map headers;
 
-    AdHeaderRequestTwo(ApiHelper owner, int method, String url, v listener, u errorListener, Map headers) {
+    AdHeaderRequestTwo(ApiHelper owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map headers) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.headers = headers;
     }
 
     @Override
-    protected Map<String, String> m() {
+    protected Map<String, String> getParams() {
         return headers;
     }
 

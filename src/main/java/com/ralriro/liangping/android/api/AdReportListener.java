@@ -3,7 +3,7 @@ package com.ralriro.liangping.android.api;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.volley.v;
+import com.android.volley.Response;
 import com.ralriro.liangping.android.R;
 import com.ralriro.liangping.android.util.CommonUtils;
 import com.ralriro.liangping.android.util.LogUtils;
@@ -11,7 +11,7 @@ import com.ralriro.liangping.android.model.api.AdReportResponse;
 
 import org.acra.ErrorReporter;
 
-final class AdReportListener implements v<String> {
+final class AdReportListener implements Response.Listener<String> {
     
     final Context context;
     final int actionCode;
@@ -23,7 +23,7 @@ final class AdReportListener implements v<String> {
     }
     
     @Override
-    public void a(String json) {
+    public void onResponse(String json) {
         int code = ApiHelper.parseCode(json);
         // session expired
         if (code == 401) {
@@ -35,7 +35,7 @@ final class AdReportListener implements v<String> {
         } else if (code == 200) {
             AdReportResponse.Entity entity;
             try {
-                AdReportResponse resp = new com.a.a.j().a(json, AdReportResponse.class);
+                AdReportResponse resp = new com.google.gson.Gson().fromJson(json, AdReportResponse.class);
                 entity = resp.getEntity();
                if (entity != null && (actionCode == 5 || actionCode == 3)) {
                    if (entity.getAmount() > 0) {

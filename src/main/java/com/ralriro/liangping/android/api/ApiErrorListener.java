@@ -1,7 +1,7 @@
 package com.ralriro.liangping.android.api;
 
-import com.android.volley.aa;
-import com.android.volley.u;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.ralriro.liangping.android.R;
 import com.ralriro.liangping.android.util.CommonUtils;
 
@@ -9,7 +9,7 @@ import com.ralriro.liangping.android.util.CommonUtils;
  * Default error handler: shows a notification instead of a dialog, so it works without a live
  * activity.
  */
-class ApiErrorListener implements u {
+class ApiErrorListener implements Response.ErrorListener {
 
     final ApiHelper apiHelper;
 
@@ -18,10 +18,10 @@ class ApiErrorListener implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         int messageId = R.string.error_check_network;
         // HTTP 500 means the server is under maintenance
-        if (error.a != null && error.a.a == 500) messageId = R.string.error_server_maintenance;
+        if (error.networkResponse != null && error.networkResponse.statusCode == 500) messageId = R.string.error_server_maintenance;
         CommonUtils.createNotification(this.apiHelper.context, messageId);
         error.printStackTrace();
     }

@@ -5,10 +5,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.android.volley.p;
-import com.android.volley.s;
-import com.android.volley.u;
-import com.android.volley.v;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.ralriro.liangping.android.R;
 import com.ralriro.liangping.android.Urls;
 import com.ralriro.liangping.android.model.api.BaseResponse;
@@ -35,7 +34,7 @@ public class ApiHelper {
      * "ctime" and records a communication attempt.
      */
     private static final String logTag = LogUtils.tagFor(ApiHelper.class);
-    private final com.a.a.j gson = new com.a.a.j();
+    private final com.google.gson.Gson gson = new com.google.gson.Gson();
     Context context;
     /**
      * Held weakly so a pending request does not keep a finished activity in memory; null when
@@ -45,9 +44,9 @@ public class ApiHelper {
     /**
      * Used by the overloads that take no error listener; it reports failures as a notification.
      */
-    u defaultErrorListener = new ApiErrorListener(this);
+    Response.ErrorListener defaultErrorListener = new ApiErrorListener(this);
     private RequestManager requestManager;
-    private s requestQueue;
+    private RequestQueue requestQueue;
     boolean enabled = false;
     boolean paused = false;
 
@@ -76,7 +75,7 @@ public class ApiHelper {
     public String parseMessage(String response) {
         String message = null;
         try {
-            message = new com.a.a.j().a(response, BaseResponse.class).getMessage();
+            message = new com.google.gson.Gson().fromJson(response, BaseResponse.class).getMessage();
         } catch (final Exception e) {
             ErrorReporter.getInstance().handleException(e);
             e.printStackTrace();
@@ -92,7 +91,7 @@ public class ApiHelper {
     public static int parseCode(String response) {
         int code = 0;
         try {
-            BaseResponse res = new com.a.a.j().a(response, BaseResponse.class);
+            BaseResponse res = new com.google.gson.Gson().fromJson(response, BaseResponse.class);
             LogUtils.logInfo(logTag, "getCode: " + res.getCode());
             code = res.getCode();
         } catch (final Exception e) {
@@ -101,7 +100,7 @@ public class ApiHelper {
         return code;
     }
 
-    public p<?> initRequest2(String imei, v<String> listener, u errorListener) {
+    public Request<?> initRequest2(String imei, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "initRequest(" + imei + ")");
         // Without a network the method only logs and still queues the request; the same holds in
         // every request method below.
@@ -135,11 +134,11 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestStatus(String url, v<String> listener) {
+    public Request<?> requestStatus(String url, Response.Listener<String> listener) {
         return this.requestStatus(url, listener, this.defaultErrorListener);
     }
 
-    public p<?> requestStatus(String url, v<String> listener, u errorListener) {
+    public Request<?> requestStatus(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "statusRequest(" + url + ")");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -160,8 +159,8 @@ public class ApiHelper {
         return requestManager.addToQueue(paramsRequest);
     }
 
-    public p<?> requestMain(String url, v<String> listener,
-                            u errorListener) {
+    public Request<?> requestMain(String url, Response.Listener<String> listener,
+                            Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "mainReqeust(" + url + ")");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -180,7 +179,7 @@ public class ApiHelper {
         return requestManager.addToQueue(paramsRequest);
     }
 
-    public p<?> requestAdFetch(String imei, v<String> listener) {
+    public Request<?> requestAdFetch(String imei, Response.Listener<String> listener) {
         LogUtils.logInfo(logTag, "adFetchRequest(" + imei + ")");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -197,7 +196,7 @@ public class ApiHelper {
         return requestManager.addStringRequest(Urls.AD_FETCH.toString(), params, listener, false);
     }
 
-    public p<?> requestNotice(v<String> listener, u errorListener) {
+    public Request<?> requestNotice(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "noticeRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -212,7 +211,7 @@ public class ApiHelper {
         return requestManager.addStringRequest(Urls.NOTICE.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestFaq(v<String> listener, u errorListener) {
+    public Request<?> requestFaq(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "faqRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -227,7 +226,7 @@ public class ApiHelper {
         return requestManager.addStringRequest(Urls.FAQ.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestStoreProvider(v<String> listener, u errorListener) {
+    public Request<?> requestStoreProvider(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "storeProviderRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -242,13 +241,13 @@ public class ApiHelper {
         AdHeaderRequestTwo adHeaderRequestTwo = new AdHeaderRequestTwo(this, 1,
                 Urls.STORE_PROVIDER.toString(), listener, errorListener, params);
         // Whatever flag a(...) sets, it is true for providers and false for goods.
-        adHeaderRequestTwo.a(true);
+        adHeaderRequestTwo.setShouldCache(true);
         // Queued through the shared RequestManager singleton, not the instance held in this
         // helper.
         return RequestManager.getInstance().addToQueue(adHeaderRequestTwo);
     }
 
-    public p<?> requestStoreGoods(int providerId, v<String> listener, u errorListener) {
+    public Request<?> requestStoreGoods(int providerId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "storeGoodsRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -261,11 +260,11 @@ public class ApiHelper {
         PrefUtils.setLastCommAttempted(this.context);
         AdHeaderRequestThree adHeaderRequestThree = new AdHeaderRequestThree(this, 1,
                 Urls.STORE_GOODS.toString() + providerId, listener, errorListener, params);
-        adHeaderRequestThree.a(false);
+        adHeaderRequestThree.setShouldCache(false);
         return RequestManager.getInstance().addToQueue(adHeaderRequestThree);
     }
 
-    public p<?> requestStoreExchange(String sku, String mobile, v<String> listener, u errorListener) {
+    public Request<?> requestStoreExchange(String sku, String mobile, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, String.format("storeExchangeRequest(%s, %s)", sku, mobile));
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -283,8 +282,8 @@ public class ApiHelper {
         return requestManager.addStringRequest(url.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestAdIndex(int lastId, int locType,
-                               v<String> listener, u errorListener) {
+    public Request<?> requestAdIndex(int lastId, int locType,
+                               Response.Listener<String> listener, Response.ErrorListener errorListener) {
         // This method has no network check, unlike the others.
         LogUtils.logInfo(logTag, "adIndexRequest(" + lastId + ", " + locType + ")");
 
@@ -300,12 +299,12 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestAdReport(String imei, Integer adId, Integer logType, v<String> listener) {
+    public Request<?> requestAdReport(String imei, Integer adId, Integer logType, Response.Listener<String> listener) {
         return this.requestAdReport(imei, adId, logType, listener, this.defaultErrorListener);
     }
 
-    public p<?> requestAdReport(String imei, Integer adId, Integer logType,
-                                v<String> listener, u errorListener) {
+    public Request<?> requestAdReport(String imei, Integer adId, Integer logType,
+                                Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "adReportRequest(" + imei + ")");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -325,8 +324,8 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestSmsAuthNum(String mobile, v<String> listener,
-                                  u errorListener) {
+    public Request<?> requestSmsAuthNum(String mobile, Response.Listener<String> listener,
+                                  Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "smsAuthNumRequest(" + mobile + ")");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -342,8 +341,8 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestUserRegister(Bundle reg, v<String> listener,
-                                    u errorListener) {
+    public Request<?> requestUserRegister(Bundle reg, Response.Listener<String> listener,
+                                    Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "userRegisterRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -364,8 +363,8 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestUserLogin(String id, String passwd,
-                                 v<String> listener, u errorListener) {
+    public Request<?> requestUserLogin(String id, String passwd,
+                                 Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "userLoginRequest(" + id + ")");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -383,7 +382,7 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestPointHistory(v<String> listener, u errorListener) {
+    public Request<?> requestPointHistory(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "pointHistoryRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -400,7 +399,7 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestPointHistory2(v<String> listener, u errorListener) {
+    public Request<?> requestPointHistory2(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "pointHistoryRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -417,7 +416,7 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestPrivateInfo(v<String> listener, u errorListener) {
+    public Request<?> requestPrivateInfo(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "privateInfoRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -432,8 +431,8 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestDivision(int parentId, v<String> listener,
-                                u errorListener) {
+    public Request<?> requestDivision(int parentId, Response.Listener<String> listener,
+                                Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "divisionRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -450,8 +449,8 @@ public class ApiHelper {
         return requestManager.addStringRequest(url, params, listener, errorListener, false);
     }
 
-    public p<?> requestProfileUpdate(String username, String email, String birthday,
-                                     int divisionId, List<Integer> codes, v<String> listener, u errorListener) {
+    public Request<?> requestProfileUpdate(String username, String email, String birthday,
+                                     int divisionId, List<Integer> codes, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "privateInfoRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -476,8 +475,8 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestChangePassword(String oldPassword,
-                                      String newPassword, v<String> listener, u errorListener) {
+    public Request<?> requestChangePassword(String oldPassword,
+                                      String newPassword, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "changePasswordRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -494,8 +493,8 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestChangePasswordByCode(String code,
-                                            String mobile, String newPassword, v<String> listener, u errorListener) {
+    public Request<?> requestChangePasswordByCode(String code,
+                                            String mobile, String newPassword, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "changePasswordRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -513,7 +512,7 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestCheckUpdate(v<String> listener, u errorListener) {
+    public Request<?> requestCheckUpdate(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "checkUpdateRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -528,8 +527,8 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestLostPassword(String mobile, v<String> listener,
-                                    u errorListener) {
+    public Request<?> requestLostPassword(String mobile, Response.Listener<String> listener,
+                                    Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "lostPasswordRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -545,9 +544,9 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public p<?> requestResetPassword(String lpPasswd,
-                                     String smsCode, String photoId, v<String> listener,
-                                     u errorListener) {
+    public Request<?> requestResetPassword(String lpPasswd,
+                                     String smsCode, String photoId, Response.Listener<String> listener,
+                                     Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "resetPasswordRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {

@@ -18,7 +18,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
-import com.android.volley.s;
+import com.android.volley.RequestQueue;
 import com.ralriro.liangping.android.R;
 import com.ralriro.liangping.android.api.ApiHelper;
 import com.ralriro.liangping.android.ad.model.AdData;
@@ -42,7 +42,7 @@ public class AdSyncService extends Service implements SyncCallback {
     public final int NETWORK_TIMEOUT_MSG = 10;
     public final int NETWORK_CHECK_MSG = 20;
     private RequestManager settingsManager;
-    private s requestManager;
+    private RequestQueue requestManager;
     public ApiHelper adManager;
     private AdDatabaseHelper dbHelper = new AdDatabaseHelper(this);
     private DownloadQueue downloadQueue = new DownloadQueue(this);

@@ -2,7 +2,7 @@ package com.ralriro.liangping.android.service;
 
 import android.content.Intent;
 
-import com.android.volley.v;
+import com.android.volley.Response;
 import com.ralriro.liangping.android.api.ApiHelper;
 import com.ralriro.liangping.android.model.api.StatusResponse;
 import com.ralriro.liangping.android.util.LogUtils;
@@ -10,7 +10,7 @@ import com.ralriro.liangping.android.util.PrefUtils;
 
 import org.acra.ErrorReporter;
 
-class StatusResponseListener implements v<String> {
+class StatusResponseListener implements Response.Listener<String> {
 
   final AdSyncService service;
 
@@ -23,7 +23,7 @@ class StatusResponseListener implements v<String> {
    * Handles the status response: resets the session on 401, stores the revisions on 200.
    */
   @Override
-  public void a(String response) {
+  public void onResponse(String response) {
     int code = ApiHelper.parseCode(response);
 
     // A 401 broadcasts a session reset and stops the sync chain. The service then waits for the
@@ -36,7 +36,7 @@ class StatusResponseListener implements v<String> {
       }
     } else if (code == 200) {
       try {
-        StatusResponse result = (new com.a.a.j()).a(response, StatusResponse.class);
+        StatusResponse result = (new com.google.gson.Gson()).fromJson(response, StatusResponse.class);
         StatusResponse.Entity entity = result.getEntity();
         PrefUtils.setLastAdRevision(service.context, entity.getRevision());
         PrefUtils.setNextSyncInterval(service.context, entity.getNextsynctime());

@@ -35,7 +35,7 @@ class AdListResponseListener implements Response.Listener<String> {
             }
         } else if (code == 200) {
             try {
-                AdIndexResponse ad_response = new com.a.a.j().a(response, AdIndexResponse.class);
+                AdIndexResponse ad_response = new com.google.gson.Gson().fromJson(response, AdIndexResponse.class);
                 // A count above zero appends items; zero marks that list as ended so no further
                 // page is requested.
                 if (ad_response.getCount().intValue() > 0) {

@@ -15,6 +15,6 @@ class AdLoadListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        com.a.a.j gson = new com.a.a.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
     }
 }

@@ -22,8 +22,8 @@ class AuthRequestResponseListener implements Response.Listener<String> {
 	@Override
 	public void onResponse( String response ) {
 		try {
-			com.a.a.j gson = new com.a.a.j();
-			BaseResponse baseResponse = gson.a( response, BaseResponse.class );
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			BaseResponse baseResponse = gson.fromJson( response, BaseResponse.class );
 			if( activity.loadingDialog.isShowing() ) {
 				activity.loadingDialog.dismiss();
 			}

@@ -18,7 +18,7 @@ class AuthRequestSuccessListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // The raw response carries the security code, so it is not logged.
         try {
-            LostPasswordResponse passwordResponse = (new com.a.a.j()).a(response,
+            LostPasswordResponse passwordResponse = (new com.google.gson.Gson()).fromJson(response,
                     LostPasswordResponse.class);
 
             if (activity.loadingDialog.isShowing()) {

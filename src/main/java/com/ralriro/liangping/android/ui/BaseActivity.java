@@ -85,8 +85,8 @@ public abstract class BaseActivity extends ActionBarActivity
     private int tempCounterA = 0;
     private int tempCounterB = 0;
     private int tempCounterC = 0;
-    public com.android.volley.s requestQueue;
-    private com.android.volley.toolbox.n imageLoader;
+    public com.android.volley.RequestQueue requestQueue;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
     private boolean statusBarShown = true;
     private ThemeHelper systemBarTinter;
     private ObjectAnimator statusBarAnimator;
@@ -115,9 +115,9 @@ public abstract class BaseActivity extends ActionBarActivity
         }
         PrefUtils.registerPrefListener(this, this);
 
-        final ActionBar abar = a_();
+        final ActionBar abar = getSupportActionBar();
         if (abar != null) {
-            abar.a(true);
+            abar.setDisplayHomeAsUpEnabled(true);
         }
         systemBarTinter = ThemeHelper.create(this);
         primaryDarkColor = getResources().getColor(R.color.theme_primary_dark);
@@ -203,7 +203,7 @@ public abstract class BaseActivity extends ActionBarActivity
             // The offset applies only while the status bar is shown. For example, a start margin
             // of 10 and an offset of 56 give 66.
             final int actionBarExtra = statusBarShown ? actionBarOffset : 0;
-            swipeRefreshLayout.a(false,
+            swipeRefreshLayout.setProgressViewOffset(false,
                     startMargin + actionBarExtra,
                     endMargin + actionBarExtra);
         }
@@ -220,12 +220,12 @@ public abstract class BaseActivity extends ActionBarActivity
     }
 
     protected boolean isNavDrawerOpen() {
-        return drawerLayout != null && drawerLayout.f(Gravity.START);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START);
     }
 
     protected void closeNavDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.e(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         }
     }
 
@@ -272,7 +272,7 @@ public abstract class BaseActivity extends ActionBarActivity
         /* listen for drawer events */
             drawerLayout.setDrawerListener(new DrawerToggleListener(this));
 
-            drawerLayout.a(R.drawable.drawer_shadow,
+            drawerLayout.setDrawerShadow(R.drawable.drawer_shadow,
                     Gravity.START);
     /* populate the nav drawer with the correct items */
             populateNavDrawerItems();
@@ -280,7 +280,7 @@ public abstract class BaseActivity extends ActionBarActivity
             // The flag is set before the drawer call, so this branch runs only once.
             if (!PrefUtils.isWelcomeDone(this)) {
                 PrefUtils.setWelcomeDone(this);
-                drawerLayout.d(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         }
     }
@@ -375,7 +375,7 @@ public abstract class BaseActivity extends ActionBarActivity
 
         // -1 only triggers the drawer call and does not navigate.
         if (itemId == -1) {
-            drawerLayout.e(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
             return;
         }
 
@@ -395,7 +395,7 @@ public abstract class BaseActivity extends ActionBarActivity
 
         }
 
-        drawerLayout.e(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     private void updateNavDrawerSelection(int itemId) {
@@ -497,7 +497,7 @@ public abstract class BaseActivity extends ActionBarActivity
         if (toolbar == null) {
             toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
             if (toolbar != null) {
-                a(toolbar);
+                setSupportActionBar(toolbar);
             }
         }
 

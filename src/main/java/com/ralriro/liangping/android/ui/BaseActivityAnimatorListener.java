@@ -15,6 +15,6 @@ class BaseActivityAnimatorListener implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        ViewCompat.b(activity.drawerLayout);
+        ViewCompat.postInvalidateOnAnimation(activity.drawerLayout);
     }
 }

@@ -12,7 +12,7 @@ class ChangePasswordCallback implements Response.Listener<String> {
 
     @Override
     public void onResponse(String s) {
-        com.a.a.j gson = new com.a.a.j();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
     }
 
 }

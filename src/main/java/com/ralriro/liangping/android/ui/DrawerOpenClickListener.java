@@ -15,6 +15,6 @@ class DrawerOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        activity.drawerLayout.d(Gravity.START);
+        activity.drawerLayout.openDrawer(Gravity.START);
     }
 }

@@ -30,8 +30,8 @@ class FaqResponseCallback implements Response.Listener<String> {
             }
         } else if (code == 200) {
             try {
-                com.a.a.j gson = new com.a.a.j();
-                FAQResponse faqResponse = gson.a(s, FAQResponse.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                FAQResponse faqResponse = gson.fromJson(s, FAQResponse.class);
                 activity.showEntries(faqResponse.getEntity());
                 if (activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.dismiss();

@@ -32,7 +32,7 @@ class HistorySuccessListener implements Response.Listener<String> {
             }
         } else if (code == 200) {
             try {
-                StatusResponse statusResponse = (new com.a.a.j()).a(response,
+                StatusResponse statusResponse = (new com.google.gson.Gson()).fromJson(response,
                         StatusResponse.class);
                 statusEntity = statusResponse.getEntity();
                 activity.totalPoints = statusEntity.getPoint();

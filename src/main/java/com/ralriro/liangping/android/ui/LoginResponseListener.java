@@ -25,8 +25,8 @@ class LoginResponseListener implements Response.Listener<String> {
         // the raw response carries the auth token, so it is not logged
         LogUtils.logInfo(activity.TAG, "login response received");
         try {
-            com.a.a.j gson = new com.a.a.j();
-            UserLoginResponse userLoginResponse = gson.a(response, UserLoginResponse.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            UserLoginResponse userLoginResponse = gson.fromJson(response, UserLoginResponse.class);
             if (userLoginResponse.getCode() == 200) {
                 String token = userLoginResponse.getEntity().getToken();
                 // Token and user go into prefs through the application context before closeLogin

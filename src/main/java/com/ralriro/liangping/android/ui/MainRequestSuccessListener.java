@@ -26,8 +26,8 @@ class MainRequestSuccessListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            com.a.a.j gson = new com.a.a.j();
-            MainResponse mainResponse = gson.a(response, MainResponse.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            MainResponse mainResponse = gson.fromJson(response, MainResponse.class);
             LogUtils.logInfo(MainFragment.TAG, "MainResponse code:" + mainResponse.getCode());
             // A 401 broadcasts a session reset. A failing broadcast is only printed.
             if (mainResponse.getCode() == 401) {

@@ -32,8 +32,8 @@ class NoticeSuccessListener implements Response.Listener<String> {
                     activity.loadingDialog.dismiss();
             } else if (code == 200) {
                 try {
-                    com.a.a.j gson = new com.a.a.j();
-                    NoticeResponse noticeResponse = gson.a(response, NoticeResponse.class);
+                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                    NoticeResponse noticeResponse = gson.fromJson(response, NoticeResponse.class);
                     activity.showNotices(noticeResponse.getEntity());
                     if (activity.loadingDialog.isShowing())
                         activity.loadingDialog.dismiss();

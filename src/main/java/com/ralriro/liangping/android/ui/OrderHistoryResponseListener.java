@@ -43,8 +43,8 @@ class OrderHistoryResponseListener implements Response.Listener<String> {
 			// old contents.
 			try {
 				List<StoreOrderHistory> list;
-				com.a.a.j gson = new com.a.a.j();
-				StoreOrderHistoryResponse response = gson.a( rawResult,  StoreOrderHistoryResponse.class	);
+				com.google.gson.Gson gson = new com.google.gson.Gson();
+				StoreOrderHistoryResponse response = gson.fromJson( rawResult,  StoreOrderHistoryResponse.class	);
 				list = response.getEntity();
 				activity.updateOrderList( list );
 				if( activity.loadingDialog.isShowing() ) {

@@ -14,6 +14,6 @@ class PasswordResetRequestResponseListener implements Response.Listener<String> 
     @Override
     public void onResponse(String response) {
 
-        new com.a.a.j();
+        new com.google.gson.Gson();
     }
 }

@@ -29,7 +29,7 @@ class PrivateInfoChangeResponseListener implements Response.Listener<String> {
         } else if (code == 200) {
             try {
                 LogUtils.logInfo(activity.logTag, response);
-                PrivateInfoChangeResponse privateInfoResponse = (new com.a.a.j()).a(response,
+                PrivateInfoChangeResponse privateInfoResponse = (new com.google.gson.Gson()).fromJson(response,
                         PrivateInfoChangeResponse.class);
                 activity.onChangeResultOf(activity, privateInfoResponse);
             } catch (Exception e) {

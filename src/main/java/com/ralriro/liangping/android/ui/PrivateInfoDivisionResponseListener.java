@@ -17,7 +17,7 @@ class PrivateInfoDivisionResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            DivisionResponse divisionResponse = (new com.a.a.j()).a(response,
+            DivisionResponse divisionResponse = (new com.google.gson.Gson()).fromJson(response,
                     DivisionResponse.class);
 
             if (activity.loadingDialog.isShowing()) {

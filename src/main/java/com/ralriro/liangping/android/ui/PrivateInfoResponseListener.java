@@ -17,7 +17,7 @@ class PrivateInfoResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            PrivateInfoResponse privateInfoResponse = (new com.a.a.j()).a(response,
+            PrivateInfoResponse privateInfoResponse = (new com.google.gson.Gson()).fromJson(response,
                     PrivateInfoResponse.class);
             activity.applyPrivateInfoOf(activity, privateInfoResponse.getEntity());
 

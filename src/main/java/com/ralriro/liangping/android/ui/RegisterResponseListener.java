@@ -25,8 +25,8 @@ class RegisterResponseListener implements Response.Listener<String> {
 	public void onResponse(String response) {
 		LogUtils.logInfo(activity.tag, response);
 		try {
-			com.a.a.j gson = new com.a.a.j();
-			BaseResponse baseResponse = gson.a(response,
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			BaseResponse baseResponse = gson.fromJson(response,
 					BaseResponse.class);
 			if (activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();

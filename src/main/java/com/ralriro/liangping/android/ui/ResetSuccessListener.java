@@ -19,7 +19,7 @@ class ResetSuccessListener implements Response.Listener<String> {
     public void onResponse(String response) {
         LogUtils.logInfo(activity.tag, response);
         try {
-            BaseResponse passwordResponse = (new com.a.a.j()).a(response,
+            BaseResponse passwordResponse = (new com.google.gson.Gson()).fromJson(response,
                     BaseResponse.class);
 
             if (activity.loadingDialog.isShowing()) {

@@ -141,7 +141,7 @@ public class SplashActivity extends Activity {
 
     Runnable timeoutRunnable = new SplashInitRunnable(this);
 
-    private com.android.volley.u errorListener = new SplashErrorListener(this);
+    private com.android.volley.Response.ErrorListener errorListener = new SplashErrorListener(this);
 
     protected void downloadUpdate() {
         final String UPDATE_URL = "https://updates.example/app/lastest";

@@ -20,7 +20,7 @@ class SplashInitResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // the raw body carries the auth token, so it is not logged
         LogUtils.logInfo(SplashActivity.tag, "init response received");
-        InitResponse initResponse = new com.a.a.j().a(response, InitResponse.class);
+        InitResponse initResponse = new com.google.gson.Gson().fromJson(response, InitResponse.class);
         // Any non-200 code just returns, with no retry and no navigation.
         if (initResponse.getCode().intValue() != 200) {
             LogUtils.logInfo(SplashActivity.tag, "response code not ok");

@@ -23,7 +23,7 @@ class SplashStatusResponseListener implements Response.Listener<String> {
         int code = this.activity.adLoader.parseCode(string);
         if (code == 200) {
             try {
-                StatusResponse response = new com.a.a.j().a(string, StatusResponse.class);
+                StatusResponse response = new com.google.gson.Gson().fromJson(string, StatusResponse.class);
                 StatusResponse.Entity entity = response.getEntity();
                 User user = entity.getUsers();
                 LogUtils.logInfo(SplashActivity.tag, "user: " + user);

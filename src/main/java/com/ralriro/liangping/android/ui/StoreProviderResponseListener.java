@@ -32,7 +32,7 @@ class StoreProviderResponseListener implements Response.Listener<String> {
             }
         } else if (code == 200) {
             try {
-                StoreProviderResponse rsp = new com.a.a.j().a(response, StoreProviderResponse.class);
+                StoreProviderResponse rsp = new com.google.gson.Gson().fromJson(response, StoreProviderResponse.class);
                 this.activity.bindProviders(rsp.getEntity());
                 if (this.activity.loadingDialog.isShowing()) {
                     this.activity.loadingDialog.dismiss();

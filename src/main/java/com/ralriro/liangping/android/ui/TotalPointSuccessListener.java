@@ -15,8 +15,8 @@ class TotalPointSuccessListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            UserPointLogResponse pointLogResponse = (new com.a.a.j())
-                    .a(response, UserPointLogResponse.class);
+            UserPointLogResponse pointLogResponse = (new com.google.gson.Gson())
+                    .fromJson(response, UserPointLogResponse.class);
             activity.pointHistories = pointLogResponse.getEntity();
             activity.showTotalPointsOf(activity, activity.totalPoints);
             activity.showHistoryOf(activity, activity.pointHistories);

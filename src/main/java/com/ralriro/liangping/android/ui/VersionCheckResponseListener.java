@@ -25,10 +25,10 @@ class VersionCheckResponseListener implements Response.Listener<String> {
 		int code = activity.apiHelper.parseCode( response );
 		if( code == 200 ) {
 			try {
-				com.a.a.j gson = new com.a.a.j();
+				com.google.gson.Gson gson = new com.google.gson.Gson();
 				CheckUpdateResponse r;
 				
-				r = gson.a( response, 
+				r = gson.fromJson( response, 
 						CheckUpdateResponse.class );
 				
 				CheckUpdateResponse.Entity e = r.getEntity();

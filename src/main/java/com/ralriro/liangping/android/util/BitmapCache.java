@@ -9,23 +9,23 @@ import com.android.volley.toolbox.ImageLoader;
  */
 class BitmapCache implements ImageLoader.ImageCache {
     final RequestManager manager;
-    private final android.support.v4.e.f<String, Bitmap> cache;
+    private final android.support.v4.util.LruCache<String, Bitmap> cache;
 
     BitmapCache(final RequestManager manager) {
         this.manager = manager;
         // The cache is created with a size argument of 20.
-        cache = new android.support.v4.e.f<String, Bitmap>(20);
+        cache = new android.support.v4.util.LruCache<String, Bitmap>(20);
     }
 
 
     @Override
     public Bitmap getBitmap(final String s) {
         // Returns null when the key is absent, which tells ImageLoader to fetch the image.
-        return cache.a(s);
+        return cache.get(s);
     }
 
     @Override
     public void putBitmap(final String key, final Bitmap value) {
-        cache.a(key, value);
+        cache.put(key, value);
     }
 }

@@ -3,7 +3,7 @@ package com.ralriro.liangping.android.util;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-public class BitmapMemoryCache extends android.support.v4.e.f<String, Bitmap> implements com.android.volley.toolbox.s {
+public class BitmapMemoryCache extends android.support.v4.util.LruCache<String, Bitmap> implements com.android.volley.toolbox.ImageLoader.ImageCache {
     private final String TAG = this.getClass().getSimpleName();
 
     public BitmapMemoryCache(int maxSize) {
@@ -11,19 +11,19 @@ public class BitmapMemoryCache extends android.support.v4.e.f<String, Bitmap> im
     }
 
     @Override
-    protected int b(String k, Bitmap bitmap) {
+    protected int sizeOf(String k, Bitmap bitmap) {
         return bitmap.getRowBytes() * bitmap.getHeight();
     }
 
     @Override
-    public Bitmap a(String k) {
+    public Bitmap getBitmap(String k) {
         Log.v(TAG, "Retrieved item from Mem Cache");
-        return a((Object) k);
+        return get(k);
     }
 
     @Override
-    public void a(String k, Bitmap bitmap) {
+    public void putBitmap(String k, Bitmap bitmap) {
         Log.v(TAG, "Added item to Mem Cache");
-        a((Object) k, (Object) bitmap);
+        put(k, bitmap);
     }
 }

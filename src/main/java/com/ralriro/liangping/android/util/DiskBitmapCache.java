@@ -11,16 +11,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class DiskBitmapCache implements com.android.volley.toolbox.s {
+public class DiskBitmapCache implements com.android.volley.toolbox.ImageLoader.ImageCache {
     private static int bufferSize = 8192;
-    private com.b.a.a diskLruCache;
+    private com.jakewharton.disklrucache.DiskLruCache diskLruCache;
     private String tag = LogUtils.tagFor(DiskBitmapCache.class);
     private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
     private int quality = 70;
 
     public DiskBitmapCache(Context context, String cacheDirName, int maxCacheSizeInBytes, Bitmap.CompressFormat compressFormat, int quality) {
         try {
-            diskLruCache = com.b.a.a.a(cacheFile(context, cacheDirName), 1, 1, maxCacheSizeInBytes);
+            diskLruCache = com.jakewharton.disklrucache.DiskLruCache.open(cacheFile(context, cacheDirName), 1, 1, maxCacheSizeInBytes);
             this.compressFormat = compressFormat;
             this.quality = quality;
         } catch (IOException e) {
@@ -28,11 +28,11 @@ public class DiskBitmapCache implements com.android.volley.toolbox.s {
         }
     }
 
-    private boolean writeBitmap(Bitmap bitmap, com.b.a.d editor)
+    private boolean writeBitmap(Bitmap bitmap, com.jakewharton.disklrucache.DiskLruCache.Editor editor)
             throws IOException {
         BufferedOutputStream out = null;
         try {
-            OutputStream out2 = editor.a(0);
+            OutputStream out2 = editor.newOutputStream(0);
             out = new BufferedOutputStream(out2, bufferSize);
             return (bitmap.compress(compressFormat, quality, out));
         } finally {
@@ -48,28 +48,28 @@ public class DiskBitmapCache implements com.android.volley.toolbox.s {
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
-        com.b.a.d editor = null;
+    public void putBitmap(String url, Bitmap bitmap) {
+        com.jakewharton.disklrucache.DiskLruCache.Editor editor = null;
         try {
-            editor = diskLruCache.b(keyFor(url));
+            editor = diskLruCache.edit(keyFor(url));
             if (editor == null) {
                 return;
             }
 
             if (writeBitmap(bitmap, editor)) {
-                diskLruCache.a();
-                editor.a();
+                diskLruCache.flush();
+                editor.commit();
                 LogUtils.logInfo(tag, "cache_test_DISK " + "image put on disk cache " + url);
 
             } else {
-                editor.b();
+                editor.abort();
                 LogUtils.logInfo(tag, "cache_test_DISK " + "ERROR on: image put on disk cache " + url);
             }
         } catch (IOException e) {
             LogUtils.logInfo(tag, "cache_test_DISK " + "ERROR on: image put on disk cache " + url);
             if (editor != null) {
                 try {
-                    editor.b();
+                    editor.abort();
                 } catch (IOException e2) {
                 }
             }
@@ -77,15 +77,15 @@ public class DiskBitmapCache implements com.android.volley.toolbox.s {
     }
 
     @Override
-    public Bitmap a(String url) {
-        com.b.a.g snapshot = null;
+    public Bitmap getBitmap(String url) {
+        com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = null;
         Bitmap bitmap = null;
         try {
-            snapshot = diskLruCache.a(keyFor(url));
+            snapshot = diskLruCache.get(keyFor(url));
             if (snapshot == null) {
                 return null;
             }
-            final InputStream in = snapshot.a(0);
+            final InputStream in = snapshot.getInputStream(0);
             if (in != null) {
                 final BufferedInputStream buffIn = new BufferedInputStream(in, bufferSize);
                 bitmap = BitmapFactory.decodeStream(buffIn);

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 public class ImageLoaderHolder {
 
     private static ImageLoaderHolder instance;
-    private com.android.volley.toolbox.n imageLoader;
-    private com.android.volley.toolbox.s imageCache;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
+    private com.android.volley.toolbox.ImageLoader.ImageCache imageCache;
 
     public static ImageLoaderHolder getInstance() {
         if (instance == null) {
@@ -33,13 +33,13 @@ public class ImageLoaderHolder {
                 imageCache = new BitmapMemoryCache(cacheSize);
                 break;
         }
-        imageLoader = new com.android.volley.toolbox.n(
+        imageLoader = new com.android.volley.toolbox.ImageLoader(
                 RequestManager.getInstance(context).getRequestQueue(),
                 imageCache
         );
     }
 
-    public com.android.volley.toolbox.n getImageLoader() {
+    public com.android.volley.toolbox.ImageLoader getImageLoader() {
         return imageLoader;
     }
 }

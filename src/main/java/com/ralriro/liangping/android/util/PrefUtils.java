@@ -167,17 +167,17 @@ public class PrefUtils {
 		User user = null;
 
 		if (userJson != null) {
-			final com.a.a.j gson = new com.a.a.j();
-			user = gson.a(userJson, User.class);
+			final com.google.gson.Gson gson = new com.google.gson.Gson();
+			user = gson.fromJson(userJson, User.class);
 		}
 
 		return user;
 	}
 
 	public static void setCurrentUser(final Context context, final User user) {
-		final com.a.a.j gson = new com.a.a.j();
+		final com.google.gson.Gson gson = new com.google.gson.Gson();
 		// The user is stored as JSON under "current_user", the key getCurrentUser reads.
-		putPref(context, "current_user", gson.a(user));
+		putPref(context, "current_user", gson.toJson(user));
 	}
 
 	/**
