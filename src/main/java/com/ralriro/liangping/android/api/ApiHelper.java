@@ -125,11 +125,11 @@ public class ApiHelper {
         LogUtils.logInfo(logTag, "init params: " + params);
         // 执行init任务
         PrefUtils.setLastCommAttempted(this.context);
-        String deviceId = AppUtils.getDeviceId(context);
+        String deviceId = AppUtils.getDeviceFingerprint(context);
         String version_code = Integer.toString(AppUtils.getVersionCode(context));
         // The path is INIT/deviceId/versionCode; appending "" adds an empty last segment, so the
         // URL ends in "/".
-        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Uri.withAppendedPath(Urls.INIT, deviceId), version_code), "");
+        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Uri.withAppendedPath(Urls.commonInit, deviceId), version_code), "");
         LogUtils.logInfo(logTag, "request: " + initUri.toString());
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
@@ -151,7 +151,7 @@ public class ApiHelper {
         PrefUtils.setLastCommAttempted(this.context);
         // The url argument is appended as one encoded path segment, so any "/" inside it is
         // escaped rather than used as a separator.
-        Uri initUri = Uri.withAppendedPath(Urls.STATUS, url);
+        Uri initUri = Uri.withAppendedPath(Urls.commonStatus, url);
         LogUtils.logInfo(logTag, "request: " + initUri.toString());
         // method 0 is GET
         ParamsRequest paramsRequest = new ParamsRequest(this, 0, initUri.toString(), listener,
@@ -171,7 +171,7 @@ public class ApiHelper {
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
-        Uri initUri = Uri.withAppendedPath(Urls.MAIN, url);
+        Uri initUri = Uri.withAppendedPath(Urls.commonMain, url);
         LogUtils.logInfo(logTag, "request: " + initUri.toString());
         // Same as requestStatus, but built on the MAIN base URL and sent as an AdHeaderRequestOne.
         AdHeaderRequestOne paramsRequest = new AdHeaderRequestOne(this, 0, initUri.toString(), listener,
@@ -193,7 +193,7 @@ public class ApiHelper {
         PrefUtils.setLastCommAttempted(this.context);
 
         // No error listener is given here, so failures go to whatever default RequestManager uses.
-        return requestManager.addStringRequest(Urls.AD_FETCH.toString(), params, listener, false);
+        return requestManager.addStringRequest(Urls.adFetch.toString(), params, listener, false);
     }
 
     public Request<?> requestNotice(Response.Listener<String> listener, Response.ErrorListener errorListener) {
@@ -208,7 +208,7 @@ public class ApiHelper {
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
 
-        return requestManager.addStringRequest(Urls.NOTICE.toString(), params, listener, errorListener, false);
+        return requestManager.addStringRequest(Urls.notice.toString(), params, listener, errorListener, false);
     }
 
     public Request<?> requestFaq(Response.Listener<String> listener, Response.ErrorListener errorListener) {
@@ -223,7 +223,7 @@ public class ApiHelper {
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
 
-        return requestManager.addStringRequest(Urls.FAQ.toString(), params, listener, errorListener, false);
+        return requestManager.addStringRequest(Urls.faq.toString(), params, listener, errorListener, false);
     }
 
     public Request<?> requestStoreProvider(Response.Listener<String> listener, Response.ErrorListener errorListener) {
@@ -239,7 +239,7 @@ public class ApiHelper {
         PrefUtils.setLastCommAttempted(this.context);
         // method 1 is POST
         AdHeaderRequestTwo adHeaderRequestTwo = new AdHeaderRequestTwo(this, 1,
-                Urls.STORE_PROVIDER.toString(), listener, errorListener, params);
+                Urls.serviceProviders.toString(), listener, errorListener, params);
         // Whatever flag a(...) sets, it is true for providers and false for goods.
         adHeaderRequestTwo.setShouldCache(true);
         // Queued through the shared RequestManager singleton, not the instance held in this
@@ -259,7 +259,7 @@ public class ApiHelper {
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
         AdHeaderRequestThree adHeaderRequestThree = new AdHeaderRequestThree(this, 1,
-                Urls.STORE_GOODS.toString() + providerId, listener, errorListener, params);
+                Urls.goods.toString() + providerId, listener, errorListener, params);
         adHeaderRequestThree.setShouldCache(false);
         return RequestManager.getInstance().addToQueue(adHeaderRequestThree);
     }
@@ -272,7 +272,7 @@ public class ApiHelper {
         }
 
         // The path is STORE_EXCHANGE/authToken/sku, with each part encoded as a single segment.
-        Uri url = Uri.withAppendedPath(Uri.withAppendedPath(Urls.STORE_EXCHANGE, PrefUtils.getUserAuthToken(context)), sku);
+        Uri url = Uri.withAppendedPath(Uri.withAppendedPath(Urls.exchange, PrefUtils.getUserAuthToken(context)), sku);
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         params.put("delivery_num", mobile);
@@ -293,7 +293,7 @@ public class ApiHelper {
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
         // Example path: AD_INDEX/35/2 for lastId 35 and locType 2.
-        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Urls.AD_INDEX, Integer.toString(lastId)), Integer
+        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Urls.adIndex, Integer.toString(lastId)), Integer
                 .toString(locType));
         LogUtils.logInfo(logTag, "request: " + initUri.toString());
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
@@ -313,7 +313,7 @@ public class ApiHelper {
 
         // Integer.toString unboxes adId and logType, so a null for either throws a
         // NullPointerException before anything is queued.
-        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Urls.AD_REPORT, Integer.toString(adId)), Integer
+        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Urls.adReport, Integer.toString(adId)), Integer
                 .toString(logType));
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", imei);
@@ -331,7 +331,7 @@ public class ApiHelper {
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
-        Uri initUri = Uri.withAppendedPath(Urls.SMS_AUTH_NUM, mobile);
+        Uri initUri = Uri.withAppendedPath(Urls.smsCode, mobile);
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         params.put("mobile", mobile);
@@ -349,7 +349,7 @@ public class ApiHelper {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
-        Uri initUri = Uri.withAppendedPath(Urls.USER_REGISTER, PrefUtils.getUserAuthToken(this.context));
+        Uri initUri = Uri.withAppendedPath(Urls.userRegister, PrefUtils.getUserAuthToken(this.context));
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // Reads the "code", "mobile" and "password" keys; a key missing from the bundle gives a
@@ -371,7 +371,7 @@ public class ApiHelper {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
-        Uri initUri = Uri.withAppendedPath(Urls.USER_LOGIN, PrefUtils.getUserAuthToken(this.context));
+        Uri initUri = Uri.withAppendedPath(Urls.userAuth, PrefUtils.getUserAuthToken(this.context));
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         params.put("login_id", id);
@@ -389,7 +389,7 @@ public class ApiHelper {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
-        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Uri.withAppendedPath(Urls.POINT_HISTORY, PrefUtils
+        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Uri.withAppendedPath(Urls.userPointLogs, PrefUtils
                 .getUserAuthToken(this.context)), "0"), "100");
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
@@ -406,7 +406,7 @@ public class ApiHelper {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
-        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Uri.withAppendedPath(Urls.OTHER_POINT_HISTORY, PrefUtils
+        Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Uri.withAppendedPath(Urls.exchangeList, PrefUtils
                 .getUserAuthToken(this.context)), "0"), "100");
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
@@ -423,7 +423,7 @@ public class ApiHelper {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
-        Uri initUri = Uri.withAppendedPath(Urls.PRIVATE_INFO, PrefUtils.getUserAuthToken(this.context));
+        Uri initUri = Uri.withAppendedPath(Urls.userShow, PrefUtils.getUserAuthToken(this.context));
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
@@ -445,7 +445,7 @@ public class ApiHelper {
         PrefUtils.setLastCommAttempted(this.context);
         // A negative parent id requests the top-level list; otherwise the id is joined onto the
         // base URL with no separator.
-        String url = (parentId < 0) ? Urls.DIVISION.toString() : Urls.DIVISION.toString() + parentId;
+        String url = (parentId < 0) ? Urls.division.toString() : Urls.division.toString() + parentId;
         return requestManager.addStringRequest(url, params, listener, errorListener, false);
     }
 
@@ -457,7 +457,7 @@ public class ApiHelper {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
-        Uri initUri = Uri.withAppendedPath(Urls.PRIVATE_INFO_UPDATE, PrefUtils.getUserAuthToken(this.context));
+        Uri initUri = Uri.withAppendedPath(Urls.userChange, PrefUtils.getUserAuthToken(this.context));
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         params.put("username", username);
@@ -483,7 +483,7 @@ public class ApiHelper {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
-        Uri initUri = Uri.withAppendedPath(Urls.CHANGE_PASSWORD, PrefUtils.getUserAuthToken(this.context));
+        Uri initUri = Uri.withAppendedPath(Urls.userChangePassword, PrefUtils.getUserAuthToken(this.context));
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         params.put("current_password", oldPassword);
@@ -501,7 +501,7 @@ public class ApiHelper {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
-        Uri initUri = Uri.withAppendedPath(Urls.CHANGE_PASSWORD_BY_CODE, PrefUtils.getUserAuthToken(this.context));
+        Uri initUri = Uri.withAppendedPath(Urls.userChangeMobile, PrefUtils.getUserAuthToken(this.context));
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         params.put("code", code);
@@ -519,7 +519,7 @@ public class ApiHelper {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
-        Uri initUri = Uri.withAppendedPath(Urls.CHECK_UPDATE, PrefUtils.getUserAuthToken(this.context));
+        Uri initUri = Uri.withAppendedPath(Urls.commonCheckUpdate, PrefUtils.getUserAuthToken(this.context));
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
@@ -535,7 +535,7 @@ public class ApiHelper {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
-        Uri initUri = Uri.withAppendedPath(Urls.LOST_PASSWORD, PrefUtils.getUserAuthToken(this.context));
+        Uri initUri = Uri.withAppendedPath(Urls.userLostPassword, PrefUtils.getUserAuthToken(this.context));
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         params.put("login_id", mobile);
@@ -553,7 +553,7 @@ public class ApiHelper {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
-        Uri initUri = Uri.withAppendedPath(Urls.RESET_PASSWORD, PrefUtils.getUserAuthToken(this.context));
+        Uri initUri = Uri.withAppendedPath(Urls.userResetPassword, PrefUtils.getUserAuthToken(this.context));
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // The three arguments go to keys whose names differ from the parameter names: lpPasswd

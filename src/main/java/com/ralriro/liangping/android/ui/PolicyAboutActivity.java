@@ -47,7 +47,7 @@ public class PolicyAboutActivity extends WebViewBaseActivity {
 
         /* Init WebView */
         WebView webview = initWebView(R.id.webview);
-        webview.loadUrl(PolicyUrls.ABOUT.toString());
+        webview.loadUrl(PolicyUrls.aboutServiceUri.toString());
     }
 
     @Override

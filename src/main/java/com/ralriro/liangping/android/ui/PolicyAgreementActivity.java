@@ -45,7 +45,7 @@ public class PolicyAgreementActivity extends WebViewBaseActivity {
 
         /* Init WebView */
         WebView webview = initWebView(R.id.webview);
-        webview.loadUrl(PolicyUrls.AGREEMENT.toString());
+        webview.loadUrl(PolicyUrls.agreementUri.toString());
     }
 
     @Override

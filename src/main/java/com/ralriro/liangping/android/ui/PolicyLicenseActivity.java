@@ -46,7 +46,7 @@ public class PolicyLicenseActivity extends WebViewBaseActivity {
 
         /* Init WebView */
         WebView webview = initWebView(R.id.webview);
-        webview.loadUrl(PolicyUrls.LICENSE.toString());
+        webview.loadUrl(PolicyUrls.licenseUri.toString());
     }
 
     @Override

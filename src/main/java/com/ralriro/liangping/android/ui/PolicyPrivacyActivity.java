@@ -46,7 +46,7 @@ public class PolicyPrivacyActivity extends WebViewBaseActivity {
 
         /* Init WebView */
         WebView webview = initWebView(R.id.webview);
-        webview.loadUrl(PolicyUrls.PRIVACY.toString());
+        webview.loadUrl(PolicyUrls.privacyUri.toString());
     }
 
     @Override

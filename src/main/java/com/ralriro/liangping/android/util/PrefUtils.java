@@ -22,7 +22,7 @@ public class PrefUtils {
 		// The system zone is used only when local times are turned on; otherwise
 		// DefaultTimeZone.TIME_ZONE is used.
 		if ( !isLocalTimesEnabled(context) || (timeZone == null) ) {
-			timeZone = DefaultTimeZone.TIME_ZONE;
+			timeZone = DefaultTimeZone.timeZone;
 		}
 		return timeZone;
 	}
