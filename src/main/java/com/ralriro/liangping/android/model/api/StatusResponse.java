@@ -2,6 +2,8 @@ package com.ralriro.liangping.android.model.api;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.ralriro.liangping.android.ad.model.Limit;
+import com.ralriro.liangping.android.ad.model.Rule;
 import com.ralriro.liangping.android.model.User;
 import com.ralriro.liangping.android.util.LogUtils;
 
