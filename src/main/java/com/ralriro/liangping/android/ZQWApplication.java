@@ -1,8 +1,10 @@
 package com.ralriro.liangping.android;
 
 import android.app.Application;
+import android.content.IntentFilter;
 
 import com.android.volley.VolleyLog;
+import com.ralriro.liangping.android.receiver.SessionResetReceiver;
 import com.ralriro.liangping.android.util.CacheType;
 import com.ralriro.liangping.android.util.ImageLoaderHolder;
 
@@ -30,5 +32,7 @@ public class ZQWApplication extends Application {
                 DefaultTimeZone.imageQuality,
                 CacheType.DISK
         );
+        // Replies with code 401 broadcast this from screens and services alike
+        registerReceiver(new SessionResetReceiver(), new IntentFilter("com.ralriro.liangping.android.SESSION_RESET"));
     }
 }

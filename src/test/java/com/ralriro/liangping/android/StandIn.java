@@ -2,13 +2,15 @@ package com.ralriro.liangping.android;
 
 import com.ralriro.liangping.stub.StubServer;
 
+import org.acra.ErrorReporter;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
 /**
- * Test helper: the stand-in server, one per test run, with the app's server setting pointed at it;
- * and a wait that lets Volley deliver its replies through the paused main looper.
+ * Test helper: the stand-in server, one per test run, on the address that the app's server
+ * setting (liangping.api, set by the build) names; and a wait that lets Volley deliver its
+ * replies through the paused main looper. Crash reports stay on this machine: ACRA's sender is off.
  */
 public final class StandIn {
 
@@ -18,9 +20,10 @@ public final class StandIn {
     }
 
     public static synchronized StubServer server() {
+        ErrorReporter.getInstance().setEnabled(false);
         if (server == null) {
-            server = StubServer.start(0);
-            System.setProperty("liangping.api", server.url());
+            String api = System.getProperty("liangping.api");
+            server = StubServer.start(Integer.parseInt(api.substring(api.lastIndexOf(':') + 1)));
         }
         return server;
     }

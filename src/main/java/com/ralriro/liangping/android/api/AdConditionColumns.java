@@ -2,7 +2,7 @@ package com.ralriro.liangping.android.api;
 
 import android.net.Uri;
 
-import com.ralriro.liangping.android.provider.AdCondition2;
+import com.ralriro.liangping.android.provider.AdCondition;
 
 /**
  * 广告条件数据的投影定义
@@ -10,7 +10,7 @@ import com.ralriro.liangping.android.provider.AdCondition2;
  */
 interface AdConditionColumns {
     // The content URI
-    Uri contentUri = AdCondition2.contentUri;
+    Uri contentUri = AdCondition.contentUri;
     
     // sql columns projection definition
     String[] projection = new String[] {

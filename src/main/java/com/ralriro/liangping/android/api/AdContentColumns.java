@@ -2,7 +2,7 @@ package com.ralriro.liangping.android.api;
 
 import android.net.Uri;
 
-import com.ralriro.liangping.android.provider.AdContent2;
+import com.ralriro.liangping.android.provider.AdContent;
 
 /**
  * 广告内容的投影定义
@@ -10,7 +10,7 @@ import com.ralriro.liangping.android.provider.AdContent2;
  */
 interface AdContentColumns {
     // The content URI
-    Uri contentUri = AdContent2.contentUri;
+    Uri contentUri = AdContent.contentUri;
     
     // sql columns projection definition
     String[] projection = new String[] {

@@ -146,8 +146,8 @@ public class AdManager {
                             String localPath = cachePath + "/" + filename;
 
                             // only cached files with matching size and MD5
-                            if (FileUtil.isSizeMatched(localPath, Long.parseLong(fileSize))
-                                            && FileUtil.isMd5Matched(localPath, fileMD5)) {
+                            if (FileUtil.hasLength(localPath, Long.parseLong(fileSize))
+                                            && FileUtil.checksumMatches(localPath, fileMD5)) {
                                 AdContent content = new AdContent();
                                 content.setFileId(contentCursor.getInt(1));
                                 content.setIdx(contentCursor.getInt(2));

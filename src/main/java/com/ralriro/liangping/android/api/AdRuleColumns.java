@@ -2,7 +2,7 @@ package com.ralriro.liangping.android.api;
 
 import android.net.Uri;
 
-import com.ralriro.liangping.android.provider.AdRule2;
+import com.ralriro.liangping.android.provider.AdRule;
 
 /**
  * 广告规则数据的投影定义
@@ -10,7 +10,7 @@ import com.ralriro.liangping.android.provider.AdRule2;
  */
 interface AdRuleColumns {
     // The content URI
-    Uri contentUri = AdRule2.contentUri;
+    Uri contentUri = AdRule.contentUri;
     String[] projection = new String[]{
             "ad_rule_id",
             "banner_id",

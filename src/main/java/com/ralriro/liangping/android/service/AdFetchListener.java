@@ -15,11 +15,7 @@ import com.ralriro.liangping.android.ad.model.AdContent;
 import com.ralriro.liangping.android.ad.model.AdRule;
 import com.ralriro.liangping.android.model.api.AdFetchResponse;
 import com.ralriro.liangping.android.provider.Ad;
-import com.ralriro.liangping.android.provider.AdCall2;
-import com.ralriro.liangping.android.provider.AdCondition2;
-import com.ralriro.liangping.android.provider.AdContent2;
 import com.ralriro.liangping.android.provider.AdRevision;
-import com.ralriro.liangping.android.provider.AdRule2;
 import com.ralriro.liangping.android.provider.ServiceContract;
 import com.ralriro.liangping.android.util.LogUtils;
 import com.ralriro.liangping.android.util.PrefUtils;
@@ -69,7 +65,7 @@ class AdFetchListener implements Response.Listener<String> {
             // when the server returns none.
             if (adResponseDatas.size() > 0) {
                 // The download list is started fresh for each non-empty response.
-                fetchThread.service.downloadList = new ArrayList<>();
+                fetchThread.service.adList = new ArrayList<>();
                 ArrayList<ContentProviderOperation> batch = new ArrayList<>();
                 for (AdFetchResponse.EntityAds adData : adResponseDatas) { // 一条广告一条广告的处理
                     // batch 中 填入 Ad built oper
@@ -93,7 +89,7 @@ class AdFetchListener implements Response.Listener<String> {
 
                     // 清除ad content
                     batch.add(ContentProviderOperation
-                            .newDelete(ServiceContract.buildSyncAdapterUri(com.ralriro.liangping.android.provider.AdContent2.contentUri))
+                            .newDelete(ServiceContract.buildSyncAdapterUri(com.ralriro.liangping.android.provider.AdContent.contentUri))
                             .withSelection("banner_id = ? ", new String[]{Integer.toString(adData.getBannerId())}).build());
                     // 当前ad content插入
                     for (AdContent adContent :
@@ -101,7 +97,7 @@ class AdFetchListener implements Response.Listener<String> {
                         // Rows start with ready set to 0, so the content counts as not downloaded
                         // until its file arrives.
                         batch.add(ContentProviderOperation
-                                .newInsert(ServiceContract.buildSyncAdapterUri(com.ralriro.liangping.android.provider.AdContent2.contentUri))
+                                .newInsert(ServiceContract.buildSyncAdapterUri(com.ralriro.liangping.android.provider.AdContent.contentUri))
                                 .withValue("banner_id", adData.getBannerId())
                                 .withValue("file_id", adContent.getFileId())
                                 .withValue("idx", adContent.getIdx())
@@ -119,7 +115,7 @@ class AdFetchListener implements Response.Listener<String> {
                     if(rules != null){
                         for (AdRule rule : rules) {
                             batch.add(ContentProviderOperation
-                                    .newInsert(ServiceContract.buildSyncAdapterUri(com.ralriro.liangping.android.provider.AdRule2.contentUri))
+                                    .newInsert(ServiceContract.buildSyncAdapterUri(com.ralriro.liangping.android.provider.AdRule.contentUri))
                                     .withValue("ad_rule_id", rule.getId())
                                     .withValue("banner_id", adData.getBannerId())
                                     .withValue("action", rule.getAction())
@@ -132,7 +128,7 @@ class AdFetchListener implements Response.Listener<String> {
                     if(conditions != null){
                         for (AdCondition condition : conditions) {
                             ContentProviderOperation.Builder conditionBuilder = ContentProviderOperation
-                                    .newInsert(ServiceContract.buildSyncAdapterUri(com.ralriro.liangping.android.provider.AdCondition2.contentUri));
+                                    .newInsert(ServiceContract.buildSyncAdapterUri(com.ralriro.liangping.android.provider.AdCondition.contentUri));
 
                             // The days list is joined with no separator, so days 1, 3 and 5 are
                             // stored as "135".
@@ -154,7 +150,7 @@ class AdFetchListener implements Response.Listener<String> {
                         for(AdCall call: calls){
                             LogUtils.logInfo(AdSyncService.TAG, " call target: " + adData.getBannerId() + "-" + call.getId() + "-" + call.getCallnumber());
                             ContentProviderOperation.Builder conditionBuilder = ContentProviderOperation
-                                    .newInsert(ServiceContract.buildSyncAdapterUri(com.ralriro.liangping.android.provider.AdCall2.contentUri));
+                                    .newInsert(ServiceContract.buildSyncAdapterUri(com.ralriro.liangping.android.provider.AdCall.contentUri));
                             batch.add(conditionBuilder
                                     .withValue("ad_call_id", call.getId())
                                     .withValue("banner_id", adData.getBannerId())

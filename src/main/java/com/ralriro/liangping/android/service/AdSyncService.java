@@ -24,7 +24,7 @@ import com.ralriro.liangping.android.api.ApiHelper;
 import com.ralriro.liangping.android.ad.model.AdData;
 import com.ralriro.liangping.android.provider.AdDatabaseHelper;
 import com.ralriro.liangping.android.provider.AdRevision;
-import com.ralriro.liangping.android.provider.BannerAd;
+import com.ralriro.liangping.android.provider.AdBannerContent;
 import com.ralriro.liangping.android.receiver.AdSyncReceiver;
 import com.ralriro.liangping.android.ui.MainActivity;
 import com.ralriro.liangping.android.util.FileUtil;
@@ -179,13 +179,13 @@ public class AdSyncService extends Service implements SyncCallback {
         return START_REDELIVER_INTENT;
     }
 
-    private void downloadFiles(long revision) {
+    void downloadFiles(long revision) {
 
         SQLiteDatabase db = new AdDatabaseHelper(context).getWritableDatabase();
 
         // Selects ads not yet marked ready for this revision. The least-shown ads, relative to
         // their ratio, come first, so they are queued for download first.
-        Cursor cursor = getContentResolver().query(BannerAd.contentUri, AdSyncColumns.projection, "READY=? AND REVISION=?", new String[] {
+        Cursor cursor = getContentResolver().query(AdBannerContent.contentUri, AdSyncColumns.projection, "READY=? AND REVISION=?", new String[] {
                 "0", Long.toString(revision)
         }, " (display_count / ratio) ASC, display_count ASC");
 
@@ -206,10 +206,10 @@ public class AdSyncService extends Service implements SyncCallback {
                 String cacheFile = cacheDir + "/" + fileName;
                 // A file is reused only if its existence, exact size and MD5 all match. Any
                 // mismatch queues a fresh download. Long.parseLong throws if size is not numeric.
-                if (FileUtil.exists(cacheFile) && FileUtil.hasSize(cacheFile, Long.parseLong(size)) && FileUtil.hasMd5(cacheFile, md5)) {
+                if (FileUtil.fileExists(cacheFile) && FileUtil.hasLength(cacheFile, Long.parseLong(size)) && FileUtil.checksumMatches(cacheFile, md5)) {
                     // already cached
                 } else {
-                    downloadQueue.enqueue(url);
+                    downloadQueue.addUrl(url);
                 }
             }
 
@@ -222,10 +222,10 @@ public class AdSyncService extends Service implements SyncCallback {
 
     /**
      * When nothing is queued, the service stops here. Otherwise it keeps running until
-     * DownloadQueue reports back through onStopRequest.
+     * DownloadQueue reports back through onResult.
      */
     final void continueDownloads() {
-        int listCount = downloadQueue.size();
+        int listCount = downloadQueue.getUrlCount();
         LogUtils.logInfo(TAG, "downloadFiles listCount = " + listCount);
         if (listCount > 0) {
             downloadQueue.startDownloads();
@@ -259,7 +259,7 @@ public class AdSyncService extends Service implements SyncCallback {
     }
 
     @Override
-    public void onStopRequest(int reason) {
+    public void onResult(int reason) {
         // Reason 3 records a successful sync and reason 1 a failed one. Any other reason leaves
         // the service running.
         if (reason == 3) {

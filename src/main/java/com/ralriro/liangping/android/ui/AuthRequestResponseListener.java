@@ -38,11 +38,11 @@ class AuthRequestResponseListener implements Response.Listener<String> {
 				return;
 			}
 			if( baseResponse.getCode() != 200 ) {
-				activity.showMessage( baseResponse.getMessage() );
+				activity.showToast( baseResponse.getMessage() );
 				// On failure the countdown flag is cleared so the user may request a code again.
 				activity.authCodeCounting = false;
 			} else {
-				activity.showMessage( R.string.auth_request_success );
+				activity.showToastFromResource( R.string.auth_request_success );
 			}
 		}catch( Exception e ) {
 			ErrorReporter.getInstance().handleException( e );

@@ -25,11 +25,11 @@ class AuthRequestSuccessListener implements Response.Listener<String> {
                 activity.loadingDialog.dismiss();
             }
             if (passwordResponse.getCode() != 200) {
-                activity.showMessage(passwordResponse.getMessage());
+                activity.showToast(passwordResponse.getMessage());
                 activity.countDownTimer.cancel();
                 activity.countDownTimer.onFinish();
             } else {
-                activity.showMessage(R.string.auth_request_success);
+                activity.showToastFromResource(R.string.auth_request_success);
                 activity.serverCode = passwordResponse.getEntity().getSecurity_code();
             }
         } catch (Exception e) {

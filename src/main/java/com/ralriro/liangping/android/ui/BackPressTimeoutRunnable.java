@@ -14,7 +14,7 @@ class BackPressTimeoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        LogUtils.logInfo(BaseActivity.TAG, "onBackPressed: timeout, mBackPressed=false");
-        activity.backPressed = false;
+        LogUtils.logInfo(BaseActivity.logTag, "onBackPressed: timeout, mBackPressed=false");
+        activity.backPressedOnce = false;
     }
 }

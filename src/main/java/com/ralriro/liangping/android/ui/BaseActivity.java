@@ -74,6 +74,7 @@ public abstract class BaseActivity extends ActionBarActivity
     DrawerLayout drawerLayout;
     boolean statusBarHidden = false;
     boolean backPressedOnce;
+    boolean drawerOpening;
     private int primaryDarkColor;
     private int statusBarColorValue;
     private int actionBarOffset;
@@ -371,7 +372,7 @@ public abstract class BaseActivity extends ActionBarActivity
         }
     }
 
-    private void onNavDrawerItemSelected(int itemId) {
+    void onNavDrawerItemSelected(int itemId) {
 
         // -1 only triggers the drawer call and does not navigate.
         if (itemId == -1) {

@@ -62,7 +62,7 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_change_mobilenum);
         ButterKnife.inject(this);
 
-        Toolbar toolbar = getActionBarToolbar();
+        Toolbar toolbar = initToolbar();
         toolbar.setNavigationIcon(R.drawable.ic_up);
         toolbar.setNavigationOnClickListener(new ChangeMobileNumBackListener(this));
         btn_auth_request.setOnClickListener(this);
@@ -80,7 +80,7 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
             loadingDialog.dismiss();
         }
         loadingDialog.show();
-        networkRequest.requestChangeMobile(authCode, mobileNum, password,
+        adLoader.requestChangePasswordByCode(authCode, mobileNum, password,
                 new ChangeMobileNumResponseListener(this),
                 new ChangeMobileNumErrorListener(this)
         );
@@ -90,9 +90,9 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
      * Only code 200 counts as success; any other code shows the server's message and leaves the
      * screen open.
      */
-    private void handleResponse(BaseResponse response) {
+    void handleResponse(BaseResponse response) {
         if (response.getCode() == 200) {
-            showToast(R.string.mobile_change_success);
+            showToastFromResource(R.string.mobile_change_success);
 
             // Updates the cached user so other screens see the new number without fetching it
             // again.
@@ -103,7 +103,7 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
             setResult(Activity.RESULT_OK);
             finish();
         } else {
-            showMessage(response.getMessage());
+            showToast(response.getMessage());
         }
     }
 
@@ -121,21 +121,21 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
                 password = et_pw.getText().toString().trim();
 
                 if (TextUtils.isEmpty(mobileNum)) {
-                    showToast(R.string.mobilenum_plz);
+                    showToastFromResource(R.string.mobilenum_plz);
                     break;
                 }
                 if (TextUtils.isEmpty(authCode)) {
-                    showToast(R.string.auth_plz);
+                    showToastFromResource(R.string.auth_plz);
                     break;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    showToast(R.string.password_plz);
+                    showToastFromResource(R.string.password_plz);
                     break;
                 }
                 // The number must equal the one the code was sent to, so editing it after
                 // requesting a code forces a new request.
                 if (!lastMobile.equals(mobileNum)) {
-                    showToast(R.string.auth_again);
+                    showToastFromResource(R.string.auth_again);
                     break;
                 }
                 submitChange();
@@ -149,10 +149,10 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
      */
     final void requestAuthCode() {
         if (counting) {
-            showMessage(String.format(getString(R.string.auth_wait), countdownSeconds));
+            showToast(String.format(getString(R.string.auth_wait), countdownSeconds));
         } else {
             if (et_mobilenum.getText().toString().trim().length() != 11) {
-                showToast(R.string.error_input_mobile);
+                showToastFromResource(R.string.error_input_mobile);
                 return;
             }
             else {
@@ -164,7 +164,7 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
                 lastMobile = phone;
                 // Clears any earlier code so an old one cannot be submitted with the new request.
                 et_auth.setText("");
-                networkRequest.requestSmsAuthNum(lastMobile,
+                adLoader.requestSmsAuthNum(lastMobile,
                         new ChangeMobileNumAuthResponseListener(this),
                         new ChangeMobileNumAuthErrorListener(this)
                 );

@@ -39,11 +39,11 @@ class ChangeMobileNumAuthResponseListener implements Response.Listener<String> {
                     activity.loadingDialog.dismiss();
                 }
                 if (baseResponse.getCode() != 200) {
-                    activity.showMessage(baseResponse.getMessage());
+                    activity.showToast(baseResponse.getMessage());
                     // Clears the counting flag when the server rejects the request.
                     activity.counting = false;
                 } else {
-                    activity.showMessage(R.string.auth_request_success);
+                    activity.showToastFromResource(R.string.auth_request_success);
                 }
             } catch (Exception e) {
                 ErrorReporter.getInstance().handleException(e);

@@ -42,7 +42,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_change_password);
         ButterKnife.inject(this);
 
-        Toolbar toolbar = getActionBarToolbar();
+        Toolbar toolbar = initToolbar();
         toolbar.setNavigationIcon(R.drawable.ic_up);
         toolbar.setNavigationOnClickListener(new ChangePasswordBackListener(this));
 
@@ -62,25 +62,25 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 confirmPw = et_new_pw2.getText().toString().trim();
 
                 if (TextUtils.isEmpty(currentPw)) {
-                    showToast(R.string.password_plz);
+                    showToastFromResource(R.string.password_plz);
                     break;
                 }
                 if (TextUtils.isEmpty(newPw)) {
-                    showToast(R.string.edittext_hint_new_pw1);
+                    showToastFromResource(R.string.edittext_hint_new_pw1);
                     break;
                 }
                 // New password length must be 4 to 10 characters inclusive, for example "abcd"
                 // passes and "abc" does not.
                 if (newPw.length() < 4 || newPw.length() > 10) {
-                    showToast(R.string.password_plz2);
+                    showToastFromResource(R.string.password_plz2);
                     break;
                 }
                 if (TextUtils.isEmpty(confirmPw)) {
-                    showToast(R.string.edittext_hint_new_pw2);
+                    showToastFromResource(R.string.edittext_hint_new_pw2);
                     break;
                 }
                 else if (!newPw.equals(confirmPw)) {
-                    showToast(R.string.password_not_same);
+                    showToastFromResource(R.string.password_not_same);
                     break;
                 }
                 submitChange();
@@ -97,7 +97,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             loadingDialog.dismiss();
         }
         loadingDialog.show();
-        networkRequest.requestChangePassword(currentPw, newPw,
+        adLoader.requestChangePassword(currentPw, newPw,
                 new ChangePasswordResponseListener(this),
                 new ChangePasswordErrorListener(this)
         );
@@ -106,12 +106,12 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     /**
      * Code 200 closes the screen; any other code shows the server's message and keeps the input.
      */
-    private void handleResponse(BaseResponse response) {
+    void handleResponse(BaseResponse response) {
         if(response.getCode() == 200) {
-            showToast(R.string.password_change_success);
+            showToastFromResource(R.string.password_change_success);
             finish();
         } else {
-            showMessage(response.getMessage());
+            showToast(response.getMessage());
         }
     }
 }

@@ -14,6 +14,6 @@ class DelayedMethodRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.goToItem(index);
+        activity.navigateToItem(index);
     }
 }

@@ -16,29 +16,29 @@ class DrawerToggleListener implements DrawerLayout.DrawerListener {
     @Override
     public void onDrawerClosed(final View drawerView) {
         // The action is run at most once, then cleared so a later close cannot repeat it.
-        if (activity.pendingAction != null) {
-            activity.pendingAction.run();
-            activity.pendingAction = null;
+        if (activity.pendingNavRunnable != null) {
+            activity.pendingNavRunnable.run();
+            activity.pendingNavRunnable = null;
         }
         if (activity.drawerOpening) {
             activity.drawerOpening = false;
         }
-        activity.updateDrawerState(false, false);
+        activity.showToolbarIfHidden(false, false);
     }
 
     @Override
     public void onDrawerOpened(final View drawerView) {
-        activity.updateDrawerState(true, false);
+        activity.showToolbarIfHidden(true, false);
     }
 
     @Override
     public void onDrawerStateChanged(int newState) {
         // Any state other than idle counts as the drawer being in motion.
-        activity.updateDrawerState(activity.isDrawerOpen(), newState != DrawerLayout.STATE_IDLE);
+        activity.showToolbarIfHidden(activity.isNavDrawerOpen(), newState != DrawerLayout.STATE_IDLE);
     }
 
     @Override
     public void onDrawerSlide(final View drawerView, final float slideOffset) {
-        activity.applyDrawerSlide(slideOffset);
+        activity.onDrawerSlide(slideOffset);
     }
 }

@@ -21,7 +21,7 @@ public class FAQActivity extends BaseActivity {
     Activity activity;
     @InjectView(R.id.lv_elv)
     ExpandableListView lv;
-    private FaqListAdapter adapter;
+    private FaqExpandableAdapter adapter;
     LoadingDialog loadingDialog;
 
     @Override
@@ -32,7 +32,7 @@ public class FAQActivity extends BaseActivity {
         ButterKnife.inject(this);
         activity = this;
 
-        Toolbar toolbar = getActionBarToolbar();
+        Toolbar toolbar = initToolbar();
         toolbar.setNavigationIcon(R.drawable.ic_up);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
@@ -49,12 +49,12 @@ public class FAQActivity extends BaseActivity {
             loadingDialog.dismiss();
         }
         loadingDialog.show();
-        networkRequest.requestFaq(new FaqResponseCallback(this), new NetworkErrorListener(this));
+        adLoader.requestFaq(new FaqResponseCallback(this), new NetworkErrorListener(this));
     }
 
-    private void showEntries(List<FAQResponse.Entity> datas) {
+    void showEntries(List<FAQResponse.Entity> datas) {
         // A new adapter replaces the old one on every load instead of updating it.
-        adapter = new FaqListAdapter(this, datas);
+        adapter = new FaqExpandableAdapter(this, datas);
         lv.setAdapter(adapter);
     }
 }

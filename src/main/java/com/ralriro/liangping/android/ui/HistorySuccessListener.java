@@ -19,7 +19,7 @@ class HistorySuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        int code = activity.apiHelper.parseCode(response);
+        int code = activity.adLoader.parseCode(response);
         StatusResponse.Entity statusEntity;
         if (code == 401) {
             try {
@@ -42,7 +42,7 @@ class HistorySuccessListener implements Response.Listener<String> {
                 if (activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.dismiss();
                 }
-                activity.showMessage(R.string.error_check_network);
+                activity.showToastFromResource(R.string.error_check_network);
             }
         } else {
             LogUtils.logInfo(activity.logTag, "StatusResponse code not ok");

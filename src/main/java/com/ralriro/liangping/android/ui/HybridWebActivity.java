@@ -46,7 +46,7 @@ public class HybridWebActivity extends LockActivity implements LocationListener,
     }
 
 
-    Handler handler = new HybridWebHandler(this);
+    Handler handler = new HybridWebLocationHandler(this);
 
     @Override
     public void onDestroy() {

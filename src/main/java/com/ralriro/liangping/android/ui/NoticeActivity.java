@@ -30,7 +30,7 @@ public class NoticeActivity extends BaseActivity {
         setContentView(R.layout.activity_notice);
         ButterKnife.inject(this);
 
-        Toolbar toolbar = getActionBarToolbar();
+        Toolbar toolbar = initToolbar();
         toolbar.setNavigationIcon(R.drawable.ic_up);
         toolbar.setNavigationOnClickListener(new NoticeNavClickListener(this));
 
@@ -49,7 +49,7 @@ public class NoticeActivity extends BaseActivity {
         }
         loadingDialog.show();
 
-        requestManager.requestNoticeList(
+        adLoader.requestNotice(
                 new NoticeSuccessListener(this),
                 new NoticeErrorListener(this));
     }
@@ -57,7 +57,7 @@ public class NoticeActivity extends BaseActivity {
     /**
      * Builds a new adapter every time, replacing the earlier list contents.
      */
-    private void showNotices(List<NoticeResponse.Entity> noticeList) {
+    void showNotices(List<NoticeResponse.Entity> noticeList) {
         noticeAdapter = new NoticeAdapter(this, noticeList);
         lv.setAdapter(noticeAdapter);
     }

@@ -23,7 +23,7 @@ class OrderHistoryResponseListener implements Response.Listener<String> {
 	
 	@Override
 	public void onResponse( String rawResult ) {
-		int code = activity.apiHelper.parseCode( rawResult );
+		int code = activity.adLoader.parseCode( rawResult );
 		// A 401 means the session is no longer valid: a reset broadcast is sent and the list is
 		// left unchanged.
 		if( code == 401 ) {
@@ -46,7 +46,7 @@ class OrderHistoryResponseListener implements Response.Listener<String> {
 				com.google.gson.Gson gson = new com.google.gson.Gson();
 				StoreOrderHistoryResponse response = gson.fromJson( rawResult,  StoreOrderHistoryResponse.class	);
 				list = response.getEntity();
-				activity.updateOrderList( list );
+				activity.showHistory( list );
 				if( activity.loadingDialog.isShowing() ) {
 					activity.loadingDialog.dismiss();
 				}

@@ -62,16 +62,14 @@ public class PointHistoryActivity extends BaseActivity {
         ButterKnife.inject(this);
         appContext = this.getApplicationContext();
 
-        Toolbar toolbar = getActionBarToolbar();
+        Toolbar toolbar = initToolbar();
         toolbar.setNavigationIcon(R.drawable.ic_up);
         toolbar.setNavigationOnClickListener(new HistoryNavClickListener(this));
 
         // Zero animation ids turn off the open transition.
         overridePendingTransition(0, 0);
 
-        initLayout();
-
-        // Created after initLayout and before requestHistory, which shows it.
+        // Created before requestHistory, which shows it.
         loadingDialog = new LoadingDialog(this);
 
         requestHistory();
@@ -84,23 +82,22 @@ public class PointHistoryActivity extends BaseActivity {
         loadingDialog.show();
 
         // Sends the saved auth token; the listeners receive this activity to show results.
-        requestManager.requestPointHistory(PrefUtils.getUserAuthToken(appContext),
+        adLoader.requestStatus(PrefUtils.getUserAuthToken(appContext),
                 new HistorySuccessListener(this),
                 new HistoryErrorListener(this));
     }
 
     final void requestTotalPoints() {
-        requestManager.requestTotalPoint(
+        adLoader.requestPointHistory(
                 new TotalPointSuccessListener(this),
                 new TotalPointErrorListener(this));
     }
 
-    @Override
     public int getPageId() {
         return 3;
     }
 
-    private void showTotalPoints(long totalpoint) {
+    void showTotalPoints(long totalpoint) {
         // No suffix here, unlike the main screen; 1234567 shows as 1,234,567.
         DecimalFormat format1 = new DecimalFormat("#,###,###");
         String foTotal = format1.format(totalpoint);
@@ -110,7 +107,7 @@ public class PointHistoryActivity extends BaseActivity {
     /**
      * The list and the empty message are toggled together, so exactly one of them is visible.
      */
-    private void showHistory(List<PointHistory> pointHistories) {
+    void showHistory(List<PointHistory> pointHistories) {
         if (pointHistories.size() > 0) {
             tvNoHistory.setVisibility(View.GONE);
             lv_pointhistory.setVisibility(View.VISIBLE);

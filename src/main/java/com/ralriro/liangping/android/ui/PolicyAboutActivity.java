@@ -30,20 +30,19 @@ public class PolicyAboutActivity extends WebViewBaseActivity {
 
         appContext  = this.getApplicationContext();
 
-        // Called for its effect of setting actionBarToolbar; the result is unused here and may
+        // Called for its effect of setting toolbar; the result is unused here and may
         // still be null.
-        getActionBarToolbar();
+        initToolbar();
 
-        if (actionBarToolbar != null) {
-            actionBarToolbar.setNavigationIcon(R.drawable.ic_up);
-            actionBarToolbar.setNavigationOnClickListener(new AboutNavClickListener(this));
-            actionBarToolbar.setTitle(null);
+        if (toolbar != null) {
+            toolbar.setNavigationIcon(R.drawable.ic_up);
+            toolbar.setNavigationOnClickListener(new AboutNavClickListener(this));
+            toolbar.setTitle(null);
         }
 
         // Zero animation ids turn off the open transition.
         overridePendingTransition(0, 0);
 
-        initLayout();
 
         /* Init WebView */
         WebView webview = initWebView(R.id.webview);
@@ -51,7 +50,7 @@ public class PolicyAboutActivity extends WebViewBaseActivity {
     }
 
     @Override
-    public int getPageId() {
+    public int getSelectedNavItemId() {
         // Returns 4, the same page id as the other policy screens.
         return 4;
     }

@@ -29,19 +29,18 @@ public class PolicyAgreementActivity extends WebViewBaseActivity {
 
         appContext  = this.getApplicationContext();
 
-        // Called for its effect of setting actionBarToolbar; the result is unused here and may
+        // Called for its effect of setting toolbar; the result is unused here and may
         // still be null.
-        getActionBarToolbar();
+        initToolbar();
 
-        if (actionBarToolbar != null) {
-            actionBarToolbar.setNavigationIcon(R.drawable.ic_up);
-            actionBarToolbar.setNavigationOnClickListener(new AgreementNavClickListener(this));
-            actionBarToolbar.setTitle(null);
+        if (toolbar != null) {
+            toolbar.setNavigationIcon(R.drawable.ic_up);
+            toolbar.setNavigationOnClickListener(new AgreementNavClickListener(this));
+            toolbar.setTitle(null);
         }
         // Zero animation ids turn off the open transition.
         overridePendingTransition(0, 0);
 
-        initLayout();
 
         /* Init WebView */
         WebView webview = initWebView(R.id.webview);
@@ -49,7 +48,7 @@ public class PolicyAgreementActivity extends WebViewBaseActivity {
     }
 
     @Override
-    public int getPageId() {
+    public int getSelectedNavItemId() {
         // Returns 4, the same page id as the other policy screens.
         return 4;
     }

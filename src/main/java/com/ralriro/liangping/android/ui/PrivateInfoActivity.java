@@ -21,10 +21,6 @@ import android.widget.RadioGroup;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.nispok.snackbar.Snackbar;
-import com.nispok.snackbar.SnackbarManager;
 import com.ralriro.liangping.android.R;
 import com.ralriro.liangping.android.model.User;
 import com.ralriro.liangping.android.model.api.Codes;
@@ -33,7 +29,6 @@ import com.ralriro.liangping.android.model.api.PrivateInfoChangeResponse;
 import com.ralriro.liangping.android.model.api.PrivateInfoResponse;
 import com.ralriro.liangping.android.model.api.Users;
 import com.ralriro.liangping.android.ui.widget.LoadingDialog;
-import com.ralriro.liangping.android.util.CommonUtils;
 import com.ralriro.liangping.android.util.LogUtils;
 import com.ralriro.liangping.android.util.PrefUtils;
 
@@ -121,9 +116,9 @@ public class PrivateInfoActivity extends BaseActivity implements DatePickerDialo
 		setContentView(R.layout.activity_privateinfo);
 		ButterKnife.inject(this);
 
-		Toolbar toolbar = getToolbar();
+		Toolbar toolbar = initToolbar();
 		toolbar.setNavigationIcon(R.drawable.ic_up);
-		toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+		toolbar.setNavigationOnClickListener(new PrivateInfoBackListener(this));
 
 		btn_mobilenum_change.setOnClickListener(this);
 		btn_pw_change.setOnClickListener(this);
@@ -155,24 +150,10 @@ public class PrivateInfoActivity extends BaseActivity implements DatePickerDialo
 	final void loadPrivateInfo() {
 		if (loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		NetworkRequest.getPrivateInfo(new com.android.volley.Response.Listener<PrivateInfoResponse>() {
-			@Override
-			public void onResponse(PrivateInfoResponse response) {
-				applyPrivateInfo(response.getEntity());
-			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				String errorMsg = CommonUtils.getErrorMsg(error);
-				LogUtils.logError(logTag, errorMsg, error);
-				SnackbarManager.show(Snackbar.with(PrivateInfoActivity.this).text(errorMsg));
-
-				if (loadingDialog.isShowing()) loadingDialog.dismiss();
-			}
-		});
+		adLoader.requestPrivateInfo(new PrivateInfoResponseListener(this), new PrivateInfoErrorListener(this));
 	}
 
-	private void applyPrivateInfo(PrivateInfoResponse.Entity entity) {
+	void applyPrivateInfo(PrivateInfoResponse.Entity entity) {
 		if (entity != null) {
 			initUsers(entity.getUsers());
 			initCodes(entity.getCodes());
@@ -265,23 +246,23 @@ public class PrivateInfoActivity extends BaseActivity implements DatePickerDialo
 				email = et_email.getText().toString().trim();
 				collectInterests();
 				if (TextUtils.isEmpty(nickname)) {
-					showMessage(R.string.nickname_plz);
+					showToastFromResource(R.string.nickname_plz);
 				} else if (TextUtils.isEmpty(email)) {
-					showMessage(R.string.email_plz);
+					showToastFromResource(R.string.email_plz);
 				} else if (TextUtils.isEmpty(birthday)) {
-					showMessage(R.string.birthday_plz);
+					showToastFromResource(R.string.birthday_plz);
 				} else if (genderCode == 0) {
-					showMessage(R.string.gender_plz);
+					showToastFromResource(R.string.gender_plz);
 				} else if (vehicleCode == 0) {
-					showMessage(R.string.vehicle_plz);
+					showToastFromResource(R.string.vehicle_plz);
 				} else if (jobCode == 0) {
-					showMessage(R.string.job_plz);
+					showToastFromResource(R.string.job_plz);
 				} else if (marriedCode == 0) {
-					showMessage(R.string.married_plz);
+					showToastFromResource(R.string.married_plz);
 				} else if (TextUtils.isEmpty(fullAddress)) {
-					showMessage(R.string.address_plz);
+					showToastFromResource(R.string.address_plz);
 				} else if (interestCount < 3) {
-					showMessage(R.string.interest_3over);
+					showToastFromResource(R.string.interest_3over);
 				} else {
 					// This must follow the interest count check, since it appends four more codes
 					// to the list that is sent.
@@ -295,7 +276,7 @@ public class PrivateInfoActivity extends BaseActivity implements DatePickerDialo
 	final void submitChanges() {
 		if (loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		NetworkRequest.updatePrivateInfo(nickname, email, birthday, divisionId, interestCodes, new SubmitSuccessListener(this), new SubmitErrorListener(this));
+		adLoader.requestProfileUpdate(nickname, email, birthday, divisionId, interestCodes, new PrivateInfoChangeResponseListener(this), new PrivateInfoReloadErrorListener(this));
 	}
 
 	// The radio selections are sent in the same list as the interests
@@ -306,7 +287,7 @@ public class PrivateInfoActivity extends BaseActivity implements DatePickerDialo
 		interestCodes.add(marriedCode);
 	}
 
-	private void onChangeResult(PrivateInfoChangeResponse response) {
+	void onChangeResult(PrivateInfoChangeResponse response) {
 		int code = response.getCode();
 		String msg = response.getMessage();
 
@@ -445,10 +426,10 @@ public class PrivateInfoActivity extends BaseActivity implements DatePickerDialo
 		addressLevel ++;
 		if (loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		NetworkRequest.getDivisions(code, new DivisionSuccessListener(this), new DivisionErrorListener(this, code));
+		adLoader.requestDivision(code, new PrivateInfoDivisionResponseListener(this), new PrivateInfoCodeErrorListener(this, code));
 	}
 
-	private void showDivisionPicker(List<DivisionResponse.Entity> entities) {
+	void showDivisionPicker(List<DivisionResponse.Entity> entities) {
 		ArrayList<String> items = new ArrayList<String>();
 
 		for (DivisionResponse.Entity entity : entities) {
@@ -502,85 +483,4 @@ public class PrivateInfoActivity extends BaseActivity implements DatePickerDialo
 			et_mobilenum.setText(user.getMobile());
 		}
 	}
-
-	class DivisionSuccessListener implements Response.Listener<DivisionResponse> {
-		PrivateInfoActivity activity;
-
-		public DivisionSuccessListener(PrivateInfoActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onResponse(DivisionResponse response) {
-			activity.showDivisionPicker(response.getEntity());
-			if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
-		}
-	}
-
-	class DivisionErrorListener implements Response.ErrorListener {
-		PrivateInfoActivity activity;
-		int code;
-
-		public DivisionErrorListener(PrivateInfoActivity activity, int code) {
-			this.activity = activity;
-			this.code = code;
-		}
-
-		@Override
-		public void onErrorResponse(VolleyError error) {
-			String errorMsg = CommonUtils.getErrorMsg(error);
-			LogUtils.logError(logTag, errorMsg, error);
-
-			if (error.networkResponse != null) {
-				// 404 means "no sub-divisions" and is shown as an empty picker rather than an
-				// error.
-				if (error.networkResponse.statusCode == 404) {
-					this.activity.showDivisionPicker(new ArrayList<DivisionResponse.Entity>());
-
-					if (this.activity.loadingDialog.isShowing()) this.activity.loadingDialog.dismiss();
-					return;
-				}
-			}
-
-			SnackbarManager.show(Snackbar.with(activity).text(errorMsg));
-
-			if (this.activity.loadingDialog.isShowing()) this.activity.loadingDialog.dismiss();
-
-		}
-	}
-
-	class SubmitSuccessListener implements Response.Listener<PrivateInfoChangeResponse> {
-		PrivateInfoActivity activity;
-
-		public SubmitSuccessListener(PrivateInfoActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onResponse(PrivateInfoChangeResponse response) {
-			activity.onChangeResult(response);
-
-			// Dismissed after onChangeResult has built the result dialog.
-			if(loadingDialog.isShowing()) {
-				loadingDialog.dismiss();
-			}
-		}
-	}
-
-	class SubmitErrorListener implements Response.ErrorListener {
-		PrivateInfoActivity activity;
-
-		public SubmitErrorListener(PrivateInfoActivity activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		public void onErrorResponse(VolleyError error) {
-			SnackbarManager.show(Snackbar.with(activity).text(CommonUtils.getErrorMsg(error)));
-			LogUtils.logError(logTag, "error code = " + error.networkResponse.statusCode, error);
-
-			if (loadingDialog.isShowing()) loadingDialog.dismiss();
-		}
-	}
-
 }

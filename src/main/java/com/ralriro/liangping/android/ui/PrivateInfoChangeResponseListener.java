@@ -18,7 +18,7 @@ class PrivateInfoChangeResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        int code = activity.apiHelper.parseCode(response);
+        int code = activity.adLoader.parseCode(response);
         if (code == 401) {
             /* Session失效，需要重新登录 */
             try {
@@ -31,13 +31,13 @@ class PrivateInfoChangeResponseListener implements Response.Listener<String> {
                 LogUtils.logInfo(activity.logTag, response);
                 PrivateInfoChangeResponse privateInfoResponse = (new com.google.gson.Gson()).fromJson(response,
                         PrivateInfoChangeResponse.class);
-                activity.onChangeResultOf(activity, privateInfoResponse);
+                activity.onChangeResult(privateInfoResponse);
             } catch (Exception e) {
                 ErrorReporter.getInstance().handleException(e);
                 e.printStackTrace();
             }
         } else {
-            activity.showMessage(activity.apiHelper.parseMessage(response));
+            activity.showToast(activity.adLoader.parseMessage(response));
         }
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();

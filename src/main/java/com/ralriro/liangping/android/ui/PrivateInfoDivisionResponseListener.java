@@ -23,7 +23,7 @@ class PrivateInfoDivisionResponseListener implements Response.Listener<String> {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
-            activity.showDivisionPickerOf(activity, divisionResponse.getEntity());
+            activity.showDivisionPicker(divisionResponse.getEntity());
 
         } catch (Exception e) {
             ErrorReporter.getInstance().handleException(e);

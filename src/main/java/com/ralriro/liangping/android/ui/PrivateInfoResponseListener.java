@@ -19,7 +19,7 @@ class PrivateInfoResponseListener implements Response.Listener<String> {
         try {
             PrivateInfoResponse privateInfoResponse = (new com.google.gson.Gson()).fromJson(response,
                     PrivateInfoResponse.class);
-            activity.applyPrivateInfoOf(activity, privateInfoResponse.getEntity());
+            activity.applyPrivateInfo(privateInfoResponse.getEntity());
 
         } catch (Exception e) {
             ErrorReporter.getInstance().handleException(e);

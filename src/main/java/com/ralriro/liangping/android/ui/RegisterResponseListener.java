@@ -56,7 +56,7 @@ class RegisterResponseListener implements Response.Listener<String> {
 					e.printStackTrace();
 				}
 			}else {
-					activity.showMessage(baseResponse.getMessage());
+					activity.showToast(baseResponse.getMessage());
 				// The flag is cleared only on a plain failure, so the user can submit again.
 				activity.registering = false;
 			}

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Builds the ad list lists on creation and starts the ad fetch, whose results go to
- * AdListListener.
+ * PasswordResetRequestResponseListener.
  */
 public class RequestPasswordResetFragment extends Fragment {
 	@InjectView(R.id.lv_adlist1)
@@ -56,7 +56,7 @@ public class RequestPasswordResetFragment extends Fragment {
 		
 		// The request is sent each time the view is created, for example when the fragment returns
 		// from the back stack.
-		adLoader.requestAdFetch(PrefUtils.getUserAuthToken(appContext), new AdListListener(this));
+		adLoader.requestAdFetch(PrefUtils.getUserAuthToken(appContext), new PasswordResetRequestResponseListener(this));
 
 		ArrayList<NewAdList> leftList = new ArrayList<NewAdList>();
 		ArrayList<NewAdList> rightList = new ArrayList<NewAdList>();

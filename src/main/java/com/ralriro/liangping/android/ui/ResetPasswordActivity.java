@@ -56,7 +56,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
         ButterKnife.inject(this);
 
-        Toolbar toolbar = getToolbar();
+        Toolbar toolbar = initToolbar();
         toolbar.setNavigationIcon(R.drawable.ic_up);
         toolbar.setNavigationOnClickListener(new BackClickListener2(this));
 
@@ -66,9 +66,9 @@ public class ResetPasswordActivity extends BaseActivity {
     @OnClick(R.id.btn_auth_request)
     public void btn_auth_request(View v){
         if(authPending){
-            showMessage(String.format(getString(R.string.auth_wait), remainingSeconds));
+            showToast(String.format(getString(R.string.auth_wait), remainingSeconds));
         }else if(et_mobilenum.getText().length() != 11){
-            showMessageById(R.string.error_input_mobile);
+            showToastFromResource(R.string.error_input_mobile);
         }else{
             requestedMobile = et_mobilenum.getText().toString();
             et_auth.setText("");
@@ -84,7 +84,7 @@ public class ResetPasswordActivity extends BaseActivity {
         if(!loadingDialog.isShowing()){
             loadingDialog.show();
         }
-        networkRequest.requestAuthCode(requestedMobile,
+        adLoader.requestLostPassword(requestedMobile,
                 new AuthRequestSuccessListener(this),
                 new AuthRequestErrorListener(this) );
     }
@@ -101,19 +101,19 @@ public class ResetPasswordActivity extends BaseActivity {
         LogUtils.logInfo(tag, "pw length = " + newPassword.length());
 
         if(TextUtils.isEmpty(authCode)){
-            showMessageById(R.string.auth_plz);
+            showToastFromResource(R.string.auth_plz);
         }else if(TextUtils.isEmpty(newPassword)){
-            showMessageById(R.string.new_password_plz);
+            showToastFromResource(R.string.new_password_plz);
         }else if(newPassword.length() < 4 || newPassword.length() > 10){
-            showMessageById(R.string.edittext_hint_new_pw1);
+            showToastFromResource(R.string.edittext_hint_new_pw1);
         }else if(TextUtils.isEmpty(confirmPassword)){
-            showMessageById(R.string.new_password_plz2);
+            showToastFromResource(R.string.new_password_plz2);
         }else if(!newPassword .equals(confirmPassword)){
-            showMessageById(R.string.password_not_same);
+            showToastFromResource(R.string.password_not_same);
         }else if(TextUtils.isEmpty(serverCode)){
-            showMessageById(R.string.auth_plz2);
+            showToastFromResource(R.string.auth_plz2);
         }else if(!requestedMobile.equals(mobile)){
-            showMessageById(R.string.auth_again);
+            showToastFromResource(R.string.auth_again);
         }else {
             submitPasswordReset();
         }
@@ -124,7 +124,7 @@ public class ResetPasswordActivity extends BaseActivity {
             loadingDialog.dismiss();
         }
         loadingDialog.show();
-        networkRequest.resetPassword(serverCode, authCode, newPassword,
+        adLoader.requestResetPassword(serverCode, authCode, newPassword,
                 new ResetSuccessListener(this),
                 new ResetPasswordErrorListener(this) );
     }

@@ -26,9 +26,9 @@ class ResetSuccessListener implements Response.Listener<String> {
                 activity.loadingDialog.dismiss();
             }
             if (passwordResponse.getCode() != 200) {
-                activity.showMessage(passwordResponse.getMessage());
+                activity.showToast(passwordResponse.getMessage());
             } else {
-                activity.showMessage(R.string.password_change_success);
+                activity.showToastFromResource(R.string.password_change_success);
                 activity.finish();
             }
         } catch (Exception e) {

@@ -27,7 +27,7 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         activity = this;
 
-        Toolbar toolbar = getToolbar();
+        Toolbar toolbar = initToolbar();
         toolbar.setNavigationIcon(R.drawable.ic_up);
         toolbar.setNavigationOnClickListener(new SettingsBackClickListener(this));
     }

@@ -40,7 +40,7 @@ public class StoreActivity extends BaseActivity{
         context = getApplicationContext();
         activity = this;
 
-        Toolbar toolbar= getToolbar();
+        Toolbar toolbar= initToolbar();
         toolbar.setNavigationIcon(R.drawable.ic_up);
         toolbar.setNavigationOnClickListener(new StoreBackClickListener(this));
 
@@ -50,11 +50,11 @@ public class StoreActivity extends BaseActivity{
     final void loadProviders(){
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        networkRequest.requestStoreProviders(new StoreProviderResponseListener(this),
+        adLoader.requestStoreProvider(new StoreProviderResponseListener(this),
                 new StoreErrorListener(this));
     }
 
-    private void addProviderViews(List<StoreProviderResponse.Entity> entityList){
+    void addProviderViews(List<StoreProviderResponse.Entity> entityList){
         for (StoreProviderResponse.Entity entity : entityList) {
             NetworkImageView imageView = new NetworkImageView(context);
 

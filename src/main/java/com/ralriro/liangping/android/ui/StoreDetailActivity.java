@@ -90,7 +90,7 @@ public class StoreDetailActivity extends BaseActivity {
 	final void loadGoods(){
 		
 		loadingDialog.show();
-		networkRequest.requestStoreGoods(providerId, new StoreGoodsResponseListener(this), new StoreDetailGoodsErrorListener(this));
+		adLoader.requestStoreGoods(providerId, new StoreGoodsResponseListener(this), new StoreDetailGoodsErrorListener(this));
 
 		// The listener is set once per load, before the response arrives, so taps may reach an
 		// empty grid.
@@ -101,7 +101,7 @@ public class StoreDetailActivity extends BaseActivity {
 	 * Preselects the first goods with nonzero stock; if all are out of stock or the list is empty,
 	 * selectedGoods stays as it was.
 	 */
-	private void showGoods(List<StoreGoodsResponse.Entity> goods){
+	void showGoods(List<StoreGoodsResponse.Entity> goods){
 		
 		for(StoreGoodsResponse.Entity goodsEntity : goods){
 			if(goodsEntity.getStock() != 0){
@@ -147,7 +147,7 @@ public class StoreDetailActivity extends BaseActivity {
 			// stacked.
 			if(loadingDialog.isShowing()) loadingDialog.dismiss();
 			loadingDialog.show();
-			networkRequest.requestStoreExchange(goodsId, mobileNum, new StoreDetailResponseListener(this), new StoreDetailNetworkErrorListener(this));
+			adLoader.requestStoreExchange(goodsId, mobileNum, new StoreDetailResponseListener(this), new StoreDetailNetworkErrorListener(this));
 		}
 	}
 

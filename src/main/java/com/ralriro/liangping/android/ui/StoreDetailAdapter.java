@@ -44,6 +44,14 @@ public class StoreDetailAdapter extends BaseAdapter {
 		return entities.get(position);
 	}
 
+	/**
+	 * The tapped goods becomes the selection; an out-of-stock one (drawn inactive) keeps the current one.
+	 */
+	public StoreGoodsResponse.Entity selectItem(int position){
+		StoreGoodsResponse.Entity info = getEntity(position);
+		return info.getStock().intValue()==0 ? activity.selectedGoods : info;
+	}
+
 	@Override
 	public long getItemId(int position) {
 		return position;

@@ -22,7 +22,7 @@ class StoreDetailResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         LogUtils.logInfo(this.activity.tag, "response: " + response);
-        ApiHelper apiService = this.activity.apiService;
+        ApiHelper apiService = this.activity.adLoader;
         int code = apiService.parseCode(response);
         if (code == 401) {
             try {
@@ -45,7 +45,7 @@ class StoreDetailResponseListener implements Response.Listener<String> {
                 if (this.activity.loadingDialog.isShowing()) {
                     this.activity.loadingDialog.dismiss();
                 }
-                this.activity.showGoods(apiService.parseMessage(response));
+                CommonUtils.showAlert(this.activity.activity, apiService.parseMessage(response));
             }
         } else {
             if (this.activity.loadingDialog.isShowing()) {

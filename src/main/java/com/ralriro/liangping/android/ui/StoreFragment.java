@@ -14,16 +14,20 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.ralriro.liangping.android.R;
 import com.ralriro.liangping.android.api.ApiHelper;
 import com.ralriro.liangping.android.model.api.StoreProviderResponse;
 import com.ralriro.liangping.android.ui.widget.LoadingDialog;
+import com.ralriro.liangping.android.util.CommonUtils;
 import com.ralriro.liangping.android.util.LogUtils;
 
 /**
  * Lists store providers and opens StoreDetailActivity for the tapped one.
  */
-public class StoreFragment extends Fragment implements AdapterView.OnItemClickListener {
+public class StoreFragment extends Fragment implements AdapterView.OnItemClickListener,
+		Response.Listener<String>, Response.ErrorListener {
 	
 	private String tag = LogUtils.tagFor(StoreFragment.class);
 
@@ -51,8 +55,35 @@ public class StoreFragment extends Fragment implements AdapterView.OnItemClickLi
 			Bundle savedInstanceState) {
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_store, container, false);
 		ButterKnife.inject(this, rootView);
-		
+		lv_provider.setOnItemClickListener(this);
+
+		// Loads the providers the way StoreActivity does.
+		loadingDialog.show();
+		adManager.requestStoreProvider(this, this);
 		return rootView;
+	}
+
+	@Override
+	public void onResponse(String response) {
+		// As StoreProviderResponseListener: 401 resets the session, 200 lists the providers.
+		int code = adManager.parseCode(response);
+		if (code == 401) {
+			activity.sendBroadcast(new Intent("com.ralriro.liangping.android.SESSION_RESET"));
+		} else if (code == 200) {
+			StoreProviderResponse rsp = new com.google.gson.Gson().fromJson(response, StoreProviderResponse.class);
+			lv_provider.setAdapter(new StoreProviderAdapter(activity, rsp.getEntity()));
+		}
+		if (loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		if (loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+		CommonUtils.showAlertById(activity, R.string.error_check_network);
 	}
 	
 	@Override
@@ -71,7 +102,7 @@ public class StoreFragment extends Fragment implements AdapterView.OnItemClickLi
 	@Override
 	public void onResume(){
 		super.onResume();
-		((BaseActivity)getActivity()).setActionBarTitle(R.string.title_shop);
+		((BaseActivity)getActivity()).setToolbarTitle(R.string.title_shop);
 	}
 
 }

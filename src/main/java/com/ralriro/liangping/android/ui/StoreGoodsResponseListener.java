@@ -20,7 +20,7 @@ class StoreGoodsResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         LogUtils.logInfo(this.activity.tag, response);
         try {
-            this.activity.bindGoods(new com.google.gson.Gson().fromJson(response, StoreGoodsResponse.class).getEntity());
+            this.activity.showGoods(new com.google.gson.Gson().fromJson(response, StoreGoodsResponse.class).getEntity());
             if (this.activity.loadingDialog.isShowing()) {
                 this.activity.loadingDialog.dismiss();
             }

@@ -51,7 +51,6 @@ public class StoreOrderHistoryActivity extends BaseActivity {
 		}
 		// Passing 0, 0 disables the opening transition animation.
 		overridePendingTransition(0, 0);
-		setupActionBar();
 		
 		loadingDialog = new LoadingDialog(this);
 		loadHistory();
@@ -64,16 +63,15 @@ public class StoreOrderHistoryActivity extends BaseActivity {
 	final void loadHistory(){
 		if(loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		networkRequest.requestOrderHistory(new OrderHistoryResponseListener(this), new OrderHistoryErrorListener(this));
+		adLoader.requestPointHistory2(new OrderHistoryResponseListener(this), new OrderHistoryErrorListener(this));
 	}
 
 	@Override
-	public int getActionBarMode() {
-		// Action bar mode read by BaseActivity.setupActionBar.
+	public int getSelectedNavItemId() {
 		return 3;
 	}
 	
-	private void showHistory(List<StoreOrderHistory> history){
+	void showHistory(List<StoreOrderHistory> history){
 		
 		// An empty list hides the ListView and shows tvNoHistory; the adapter is then left
 		// unchanged.

@@ -20,7 +20,7 @@ class StoreProviderResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         // A 401 resets the session; 200 binds providers; other codes only close the dialog.
-        int code = this.activity.apiService.parseCode(response);
+        int code = this.activity.adLoader.parseCode(response);
         if (code == 401) {
             try {
                 this.activity.sendBroadcast(new Intent("com.ralriro.liangping.android.SESSION_RESET"));
@@ -33,7 +33,7 @@ class StoreProviderResponseListener implements Response.Listener<String> {
         } else if (code == 200) {
             try {
                 StoreProviderResponse rsp = new com.google.gson.Gson().fromJson(response, StoreProviderResponse.class);
-                this.activity.bindProviders(rsp.getEntity());
+                this.activity.addProviderViews(rsp.getEntity());
                 if (this.activity.loadingDialog.isShowing()) {
                     this.activity.loadingDialog.dismiss();
                 }

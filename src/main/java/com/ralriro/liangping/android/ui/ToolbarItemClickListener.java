@@ -16,6 +16,6 @@ class ToolbarItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.selectItem(index);
+        activity.onNavDrawerItemSelected(index);
     }
 }

@@ -18,8 +18,8 @@ class TotalPointSuccessListener implements Response.Listener<String> {
             UserPointLogResponse pointLogResponse = (new com.google.gson.Gson())
                     .fromJson(response, UserPointLogResponse.class);
             activity.pointHistories = pointLogResponse.getEntity();
-            activity.showTotalPointsOf(activity, activity.totalPoints);
-            activity.showHistoryOf(activity, activity.pointHistories);
+            activity.showTotalPoints(activity.totalPoints);
+            activity.showHistory(activity.pointHistories);
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
@@ -27,7 +27,7 @@ class TotalPointSuccessListener implements Response.Listener<String> {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
-            activity.showMessage(R.string.error_check_network);
+            activity.showToastFromResource(R.string.error_check_network);
         }
     }
 }

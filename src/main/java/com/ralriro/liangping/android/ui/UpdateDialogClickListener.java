@@ -13,6 +13,6 @@ class UpdateDialogClickListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        owner.activity.downloadUpdate();
+        owner.activity.submitChange();
     }
 }

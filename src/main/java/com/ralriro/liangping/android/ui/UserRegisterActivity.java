@@ -82,12 +82,9 @@ public class UserRegisterActivity extends BaseActivity{
 		// no page transition animation
 		overridePendingTransition(0, 0);
 
-		setupActionBar();
-		
 		loadingDialog = new LoadingDialog(this);
 	}
 
-	@Override
 	public int getActionBarMode() {
 		return -1;
 	}
@@ -101,7 +98,7 @@ public class UserRegisterActivity extends BaseActivity{
 			showToast(message);
 		}else{
 			// Only the length is checked, so 11 non-digit characters pass.
-			if(etMobilenum.getText().length() != 11) showToast(R.string.error_input_mobile);
+			if(etMobilenum.getText().length() != 11) showToastFromResource(R.string.error_input_mobile);
 			else{
 				sentMobile = etMobilenum.getText().toString();
 				// Clears the old code so a code for a different number is not reused.
@@ -121,7 +118,7 @@ public class UserRegisterActivity extends BaseActivity{
 		authTimer.start();
 		if(loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		networkRequest.requestSmsAuthNum(sentMobile, new AuthRequestResponseListener(this), new AuthRequestErrorListener2(this));
+		adLoader.requestSmsAuthNum(sentMobile, new AuthRequestResponseListener(this), new AuthRequestErrorListener2(this));
 	}
 	
 	/** 阅读使用协议 **/
@@ -147,21 +144,21 @@ public class UserRegisterActivity extends BaseActivity{
 		// Checks run in order and only the first failure is shown; for example, a 3-character
 		// password is reported before a wrong mobile.
 		if (TextUtils.isEmpty(password))										// 注册的时候，密码不能为空
-		                                                                                                                    showToast(R.string.error_input_password);
+		                                                                                                                    showToastFromResource(R.string.error_input_password);
 		else if (password.length() < 4 || password.length() > 10)				// 初始化密码，4-10位
-		                                                                                                                    showToast(R.string.password_plz2);
+		                                                                                                                    showToastFromResource(R.string.password_plz2);
 		else if (!password.equals(passwordConfirm))								// 密码一致
-		                                                                                                                    showToast(R.string.password_not_same);
+		                                                                                                                    showToastFromResource(R.string.password_not_same);
 		else if (TextUtils.isEmpty(mobile))										// 手机号码不能为空
-		                                                                                                                    showToast(R.string.error_input_mobile);
+		                                                                                                                    showToastFromResource(R.string.error_input_mobile);
 		else if (mobile.length() != 11)											// 手机号码为11位
-		                                                                                                                    showToast(R.string.error_input_mobile1);
+		                                                                                                                    showToastFromResource(R.string.error_input_mobile1);
 		else if (TextUtils.isEmpty(authCode))									// 验证码不能为空
-		                                                                                                                    showToast(R.string.auth_plz);
+		                                                                                                                    showToastFromResource(R.string.auth_plz);
 		else if (!sentMobile.equals(mobile))									// 验证码发送号码和注册不一致
-		                                                                                                                    showToast(R.string.auth_again);
+		                                                                                                                    showToastFromResource(R.string.auth_again);
 		else if (!ckClause.isChecked())											// 请阅读并接受协议
-		                                                                                                                    showToast(R.string.agreement_not_checked);
+		                                                                                                                    showToastFromResource(R.string.agreement_not_checked);
 		else {
 			registerParams = new Bundle();
 			registerParams.putString("code", authCode);
@@ -179,6 +176,6 @@ public class UserRegisterActivity extends BaseActivity{
 		registering = true;
 		if(loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		networkRequest.requestUserRegister(registerParams, new RegisterResponseListener(this), new RegisterErrorListener(this));
+		adLoader.requestUserRegister(registerParams, new RegisterResponseListener(this), new RegisterErrorListener(this));
 	}
 }

@@ -48,7 +48,7 @@ public class VersionInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_version);
         ButterKnife.inject(this);
 
-        Toolbar toolbar = getToolbar();
+        Toolbar toolbar = initToolbar();
         toolbar.setNavigationIcon(R.drawable.ic_up);
         toolbar.setNavigationOnClickListener(new VersionInfoBackClickListener(this));
 
@@ -63,7 +63,7 @@ public class VersionInfoActivity extends BaseActivity {
             progressDialog.dismiss();
         }
         progressDialog.show();
-        apiService.requestCheckUpdate(new VersionCheckResponseListener(this), new VersionCheckErrorListener(this));
+        adLoader.requestCheckUpdate(new VersionCheckResponseListener(this), new VersionCheckErrorListener(this));
     }
     protected void downloadUpdate() {
         if(!downloadStarted) {

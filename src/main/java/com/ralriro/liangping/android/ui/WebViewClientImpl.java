@@ -50,7 +50,7 @@ class WebViewClientImpl extends WebViewClient {
 		// Once a page is added to history, the handled flag is cleared only when the activity has
 		// a request code other than -1.
 		if( activity.intentHandled ) {
-			if( activity.requestCode != -1 ) {
+			if( activity.requestedType != -1 ) {
 				activity.intentHandled = false;
 			}
 		}

@@ -22,12 +22,11 @@ public class WebViewWithActionbarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview_with_actionbar);
         ButterKnife.inject(this);
-        Toolbar toolbar = getToolbar();
+        Toolbar toolbar = initToolbar();
         toolbar.setTitle(R.string.title_service_intro);
         toolbar.setNavigationIcon(R.drawable.ic_up);
         toolbar.setNavigationOnClickListener(new WebViewBackClickListener(this));
         overridePendingTransition(0, 0);
-        setupActionBar();
 
         int type = getIntent().getIntExtra("type", 0);
         loadUrlForType(type);
@@ -52,7 +51,7 @@ public class WebViewWithActionbarActivity extends BaseActivity {
 
 
     @Override
-    public int getActionbarType() {
+    public int getSelectedNavItemId() {
         return 4;
     }
 }

@@ -13,7 +13,7 @@ public class WebViewWithPoppyActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, com.ralriro.liangping.android.R.id.iv_title_back, "field 'iv_title_back' and method 'iv_title_back'");
     target.iv_title_back = (ImageView) view;
-    view.setOnClickListener(new TitleBackClickListener(target));
+    view.setOnClickListener(new PoppyTitleBackClickListener(target));
   }
 
   public static void reset(com.ralriro.liangping.android.ui.WebViewWithPoppyActivity target) {

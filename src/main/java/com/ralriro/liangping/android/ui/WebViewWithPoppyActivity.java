@@ -47,7 +47,7 @@ public class WebViewWithPoppyActivity extends BaseActivity implements View.OnCli
         instance = this;
         setContentView(R.layout.activity_webview_with_poppy);
         ButterKnife.inject(this);
-        Toolbar toolbar = getToolbar();
+        Toolbar toolbar = initToolbar();
         toolbar.setTitle("");
         toolbar.setNavigationIcon(null);
         progressAnimation = (AnimationDrawable) iv_progress.getDrawable();

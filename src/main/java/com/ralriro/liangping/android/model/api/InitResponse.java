@@ -1,0 +1,34 @@
+package com.ralriro.liangping.android.model.api;
+
+import com.google.gson.annotations.Expose;
+import com.ralriro.liangping.android.model.User;
+
+/**
+ * Reply to init: the device's auth token and its user.
+ */
+public class InitResponse extends Base {
+
+    @Expose
+    private Entity entity;
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    public static class Entity {
+
+        @Expose
+        private String token;
+
+        @Expose
+        private User users;
+
+        public String getToken() {
+            return token;
+        }
+
+        public User getUsers() {
+            return users;
+        }
+    }
+}
