@@ -22,8 +22,19 @@ public final class StandIn {
     public static synchronized StubServer server() {
         ErrorReporter.getInstance().setEnabled(false);
         if (server == null) {
+            // Robolectric may load this class again in a new sandbox: the stand-in of the earlier
+            // one gives up the port first.
+            Object earlier = System.getProperties().get("standin.server");
+            if (earlier != null) {
+                try {
+                    earlier.getClass().getMethod("stop").invoke(earlier);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             String api = System.getProperty("liangping.api");
             server = StubServer.start(Integer.parseInt(api.substring(api.lastIndexOf(':') + 1)));
+            System.getProperties().put("standin.server", server);
         }
         return server;
     }

@@ -177,6 +177,10 @@ public class AdManager {
                     break;
 
                 }
+                // every candidate was skipped: none to show
+                if (cursor.isAfterLast()) {
+                    adData = null;
+                }
             }
         } catch (Exception e) {
             ErrorReporter.getInstance().handleException(e);

@@ -23,7 +23,7 @@ public class CallReceiverService extends Service {
     private String tag = LogUtils.tagFor(CallReceiverService.class);
     private final int notificationId = 213210;
     private static boolean receiverActive = false;
-    private static boolean callInProgress = false;
+    public static boolean callInProgress = false;
     private static boolean created = false;
     Context context;
     CallStateManager callStateManager;
@@ -92,8 +92,8 @@ public class CallReceiverService extends Service {
             if (TelephonyManager.EXTRA_STATE_IDLE.equals(callEvent)) {
 
                 // Connected -> Terminated
-                callStateManager.reset();
-                callStateManager.active = false;
+                callStateManager.removeDialog();
+                callStateManager.enabled = false;
                 callInProgress = false;
 
                 String call_btn_clickUrl = PrefUtils.getCallPointBtnClick(context);
@@ -111,19 +111,19 @@ public class CallReceiverService extends Service {
                 }
 
                 stopSelf();
-            } else if ((TelephonyManager.EXTRA_STATE_RINGING.equals(callEvent) || "NEW_OUTGOING_CALL".equals(callEvent)) && !callStateManager.active) {
+            } else if ((TelephonyManager.EXTRA_STATE_RINGING.equals(callEvent) || "NEW_OUTGOING_CALL".equals(callEvent)) && !callStateManager.enabled) {
 
                 // Wait -> Incoming
-                callStateManager.onCallStateChanged(callEvent, callerPhone);
-                callStateManager.active = true;
+                callStateManager.showCallDialog(callEvent, callerPhone);
+                callStateManager.enabled = true;
                 callInProgress = true;
 
 
             } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(callEvent)) {
 
                 // Received -> Connected
-                callStateManager.reset();
-                callStateManager.active = false;
+                callStateManager.removeDialog();
+                callStateManager.enabled = false;
                 callInProgress = false;
 
                 stopSelf();
@@ -140,8 +140,8 @@ public class CallReceiverService extends Service {
         LogUtils.logInfo(tag, "CallReceiverService onDestroy");
         // callStateManager is set only in onStartCommand, so this throws if the service is
         // destroyed before any start command.
-        if (callStateManager.hasActiveCall()) {
-            callStateManager.reset();
+        if (callStateManager.enabled) {
+            callStateManager.removeDialog();
         }
         callInProgress = false;
         created = false;

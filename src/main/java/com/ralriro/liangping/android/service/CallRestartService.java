@@ -2,7 +2,9 @@ package com.ralriro.liangping.android.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
+import android.telephony.TelephonyManager;
 
 import com.ralriro.liangping.android.receiver.PhoneStateReceiver;
 import com.ralriro.liangping.android.util.LogUtils;
@@ -28,9 +30,11 @@ public class CallRestartService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		LogUtils.logInfo(tag, "onStartCommand");
 		
-		// mReceiver is never assigned, so this branch always runs and onDestroy never unregisters
-		// anything.
 		if(mReceiver == null){
+			mReceiver = new PhoneStateReceiver();
+			IntentFilter filter = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+			filter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
+			registerReceiver(mReceiver, filter);
 			LogUtils.logInfo(tag, "mReceiver initialized");
 		}
 		

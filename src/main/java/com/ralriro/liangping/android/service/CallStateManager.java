@@ -271,7 +271,7 @@ public class CallStateManager {
                         view.setScaleType(ImageView.ScaleType.FIT_START); //会锁定宽度，而且不裁。
                         view.setAdjustViewBounds(true);
                         vf.addView(view);
-                    } else if(FileUtil.exists(imgLocalPath)) {
+                    } else if(FileUtil.fileExists(imgLocalPath)) {
                         ImageView view = new ImageView(context);
                         view.setImageURI(Uri.fromFile(new File(imgLocalPath)));
                         view.setScaleType(ImageView.ScaleType.FIT_START); //会锁定宽度，而且不裁。

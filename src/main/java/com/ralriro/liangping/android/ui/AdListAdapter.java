@@ -86,24 +86,24 @@ public class AdListAdapter implements AbsListView.RecyclerListener, ListAdapter 
 
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        final AdViewHolder mViewHolderList;
+        final AdHolder mViewHolderList;
         if (view != null) {
-            mViewHolderList = (AdViewHolder) view.getTag();
+            mViewHolderList = (AdHolder) view.getTag();
         } else {
             LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.fragment_adlist_item, parent, false);
-            mViewHolderList = new AdViewHolder(this);
-            mViewHolderList.background = (RelativeLayout) view.findViewById(R.id.adlist_bg);
-            mViewHolderList.banner = (NetworkImageView) view.findViewById(R.id.niv_banner);
-            mViewHolderList.moveIcon = (ImageView) view.findViewById(R.id.iv_move);
+            mViewHolderList = new AdHolder(this);
+            mViewHolderList.container = (RelativeLayout) view.findViewById(R.id.adlist_bg);
+            mViewHolderList.networkImage = (NetworkImageView) view.findViewById(R.id.niv_banner);
+            mViewHolderList.imageView = (ImageView) view.findViewById(R.id.iv_move);
 
-            view.setOnClickListener(new AdItemClickListener(this));
+            view.setOnClickListener(new FaqLinkClickListener(this));
 
         }
         if (position >= 0 && position < ads.size()) {
             AdData ad = ads.get(position);
             if(ad != null){
-                mViewHolderList.banner.setImageUrl(ad.getContentUrl(), ImageLoaderHolder.getInstance().getImageLoader());
+                mViewHolderList.networkImage.setImageUrl(ad.getContentUrl(), ImageLoaderHolder.getInstance().getImageLoader());
             }
             mViewHolderList.ad = ad;
             view.setTag(mViewHolderList);

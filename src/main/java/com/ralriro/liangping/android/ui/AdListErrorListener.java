@@ -23,6 +23,6 @@ class AdListErrorListener implements Response.ErrorListener {
             this.fragment.loadingDialog.dismiss();
         }
         // ConfirmDialogListener gets this listener, so it can reach the fragment and adType.
-        new AlertDialog.Builder(this.fragment.context).setCancelable(true).setMessage("网络不给力").setPositiveButton("重新连接", new ConfirmDialogListener(this)).show();
+        new AlertDialog.Builder(this.fragment.activity).setCancelable(true).setMessage("网络不给力").setPositiveButton("重新连接", new ConfirmDialogListener(this)).show();
     }
 }

@@ -99,7 +99,7 @@ public class AdListFragment extends Fragment {
             loadingDialog.dismiss();
         }
         loadingDialog.show();
-        adLoader.requestAdIndex(side, adLoadIndex, new AdListResponseListener(this, side), new AdListErrorListener(this, side));
+        adLoader.requestAdIndex(adLoadIndex, side, new AdListResponseListener(this, side), new AdListErrorListener(this, side));
     }
 
     @Override

@@ -25,11 +25,11 @@ class AdListResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // A 401 resets the session; only 200 is parsed, and any other code just closes the loading
         // dialog.
-        int code = this.fragment.apiHelper.parseCode(response);
+        int code = this.fragment.adLoader.parseCode(response);
         if (code == 401) {
             try {
                 // Broadcast failures are only printed, so the dialog cleanup below still runs.
-                this.fragment.context.sendBroadcast(new Intent("com.ralriro.liangping.android.SESSION_RESET"));
+                this.fragment.activity.sendBroadcast(new Intent("com.ralriro.liangping.android.SESSION_RESET"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -49,17 +49,17 @@ class AdListResponseListener implements Response.Listener<String> {
                         // Each item goes to both the backing list and its adapter so they stay in
                         // step; adType values other than 1 or 2 are dropped.
                         if (this.adType == 1) {
-                            this.fragment.firstList.add(data);
-                            this.fragment.firstAdapter.addItem(data);
+                            this.fragment.adsList1.add(data);
+                            this.fragment.leftAdapter.addAd(data);
                         } else if (this.adType == 2) {
-                            this.fragment.secondList.add(data);
-                            this.fragment.secondAdapter.addItem(data);
+                            this.fragment.adsList2.add(data);
+                            this.fragment.rightAdapter.addAd(data);
                         }
                     }
                 } else if (this.adType == 1) {
-                    this.fragment.firstListEnded = true;
+                    this.fragment.list1Loaded = true;
                 } else if (this.adType == 2) {
-                    this.fragment.secondListEnded = true;
+                    this.fragment.list2Loaded = true;
                 }
             } catch (IllegalStateException e) {
                 e.printStackTrace();

@@ -52,10 +52,11 @@ class ChangeMobileNumResponseListener implements Response.Listener<String> {
                 }
             }
         } else {
-            // Codes other than 200 and 401 only close the dialog and show the user nothing.
+            // Codes other than 200 and 401 close the dialog and show the server's message.
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
+            activity.showToast(activity.adLoader.parseMessage(response));
         }
     }
 }

@@ -52,10 +52,11 @@ class ChangePasswordResponseListener implements Response.Listener<String> {
                 }
             }
         } else {
-            // Codes other than 200 and 401 only close the dialog.
+            // Codes other than 200 and 401 close the dialog and show the server's message.
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
+            activity.showToast(activity.adLoader.parseMessage(response));
         }
     }
 }

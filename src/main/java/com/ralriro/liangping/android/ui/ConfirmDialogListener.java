@@ -16,6 +16,6 @@ class ConfirmDialogListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		listener.fragment.loadAdList( listener.adType );
+		listener.fragment.loadAds( listener.adType );
 	}
 }

@@ -80,13 +80,13 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_cancel:
                 if (listener != null) {
-                    // Cancel maps to onFinish and confirm to onStart.
+                    // Cancel maps to onFinish and confirm to onConfirm.
                     listener.onFinish();
                 }
                 break;
             case R.id.btn_confirm:
                 if (listener != null) {
-                    listener.onStart();
+                    listener.onConfirm();
                 }
                 break;
         }

@@ -228,7 +228,7 @@ public class LockScreenActivity extends Activity implements
             WebViewWithPoppyActivity poppyLauncher = (WebViewWithPoppyActivity) WebViewWithPoppyActivity.instance;
             // Only one WebViewWithPoppyActivity is kept; an active one is finished before another
             // starts.
-            if (poppyLauncher != null && poppyLauncher.isActive) {
+            if (poppyLauncher != null && poppyLauncher.active) {
                 poppyLauncher.finish();
             }
 
@@ -248,12 +248,12 @@ public class LockScreenActivity extends Activity implements
     }
 
     @Override
-    public void onUnlock() {
+    public void onSwipeDown() {
         reportUnlock(lockDialog.getBannerId());
 
         // Close poppy if it was running.
         WebViewWithPoppyActivity poppyLauncher = (WebViewWithPoppyActivity) WebViewWithPoppyActivity.instance;
-        if (poppyLauncher != null && poppyLauncher.isActive) {
+        if (poppyLauncher != null && poppyLauncher.active) {
             poppyLauncher.finish();
         }
         closeScreen();
@@ -264,14 +264,14 @@ public class LockScreenActivity extends Activity implements
     }
 
     @Override
-    public void onDialogClosed() {
+    public void onDismiss() {
         prepareContent();
         checkDialogFlag();          // use default ad or not
         finishIfLimitReached();
     }
 
     @Override
-    public void reportDisplay(Integer bannerId) {
+    public void onIndexChanged(Integer bannerId) {
         LogUtils.logInfo(logTag,
                 "lockscreen_display_report banner_id:" + bannerId);
         // Action code 2 marks a display, 3 a plain unlock and 4 an unlock that followed a link.

@@ -2,6 +2,6 @@ package com.ralriro.liangping.android.ui;
 
 // Progress call back interface
 public interface ProgressCallback {
-    void onStart();
+    void onConfirm();
     void onFinish();
 }

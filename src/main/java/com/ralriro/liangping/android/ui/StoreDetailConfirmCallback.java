@@ -1,7 +1,7 @@
 package com.ralriro.liangping.android.ui;
 
 /**
- * Confirm dialog callback: onStart submits the exchange, onFinish only closes the dialog.
+ * Confirm dialog callback: onConfirm submits the exchange, onFinish only closes the dialog.
  */
 class StoreDetailConfirmCallback implements ProgressCallback {
     final StoreDetailActivity activity;
@@ -11,7 +11,7 @@ class StoreDetailConfirmCallback implements ProgressCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onConfirm() {
         this.activity.dialog.dismiss();
         this.activity.submitExchange();
     }

@@ -1,7 +1,7 @@
 package com.ralriro.liangping.android.ui;
 
 /**
- * Callback for the finished dialog: onStart closes the dialog and the screen.
+ * Callback for the finished dialog: onConfirm closes the dialog and the screen.
  */
 class StoreDetailFinishCallback implements ProgressCallback {
     final StoreDetailActivity activity;
@@ -11,7 +11,7 @@ class StoreDetailFinishCallback implements ProgressCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onConfirm() {
         this.activity.dialog.dismiss();
         this.activity.finish();
     }

@@ -36,7 +36,7 @@ public class WebViewWithPoppyActivity extends BaseActivity implements View.OnCli
     private ImageView closeButton;
     private ImageView reloadButton;
     private ImageView webButton;
-    private com.fourmob.poppyview.b poppyView;
+    private com.fourmob.poppyview.PoppyViewHelper poppyView;
 
     boolean loading = false;
 
@@ -54,9 +54,9 @@ public class WebViewWithPoppyActivity extends BaseActivity implements View.OnCli
         overridePendingTransition(0, 0);
 
         initWebView();
-        this.poppyView = new com.fourmob.poppyview.b(this, com.fourmob.poppyview.f.BOTTOM);//生成气球视图
+        this.poppyView = new com.fourmob.poppyview.PoppyViewHelper(this, com.fourmob.poppyview.PoppyViewHelper.PoppyViewPosition.BOTTOM);//生成气球视图
         //气球视图填充内容,poppy_bottom这个layout作为内容填充到气球中
-        View popupContentView = this.poppyView.a(R.id.scrollview, R.layout.poppy_bottom);
+        View popupContentView = this.poppyView.createPoppyViewOnScrollView(R.id.scrollview, R.layout.poppy_bottom);
         this.backButton = ((ImageView) popupContentView.findViewById(R.id.iv_back));
         this.closeButton = ((ImageView) popupContentView.findViewById(R.id.iv_close));
         this.reloadButton = ((ImageView) popupContentView.findViewById(R.id.iv_reload));
