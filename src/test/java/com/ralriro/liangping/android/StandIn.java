@@ -21,7 +21,7 @@ public final class StandIn {
 
     public static synchronized StubServer server() {
         ErrorReporter.getInstance().setEnabled(false);
-        if (server == null) {
+        if (server == null || System.getProperties().get("standin.server") != server) {
             // Robolectric may load this class again in a new sandbox: the stand-in of the earlier
             // one gives up the port first.
             Object earlier = System.getProperties().get("standin.server");

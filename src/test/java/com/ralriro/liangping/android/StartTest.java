@@ -26,6 +26,7 @@ import com.ralriro.liangping.android.ui.LoginActivity;
 import com.ralriro.liangping.android.ui.MainActivity;
 import com.ralriro.liangping.android.ui.MainFragment;
 import com.ralriro.liangping.android.ui.MyPageFragment;
+import com.ralriro.liangping.android.ui.PointHistoryActivity;
 import com.ralriro.liangping.android.ui.SettingsFragment;
 import com.ralriro.liangping.android.ui.SplashActivity;
 import com.ralriro.liangping.android.ui.StoreFragment;
@@ -146,7 +147,7 @@ public class StartTest {
     }
 
     @Test
-    public void drawerItemsOpenTheirScreensAndSendAGuestToLogin() throws Exception {
+    public void drawerAndHomeOpenTheirScreensAndSendAGuestToLogin() throws Exception {
         MainActivity main = started(app);
         ViewGroup items = (ViewGroup) main.findViewById(R.id.navdrawer_items_list);
         assertEquals(5, items.getChildCount());
@@ -160,9 +161,13 @@ public class StartTest {
         for (int guestOnly : new int[]{2, 3}) {
             items.getChildAt(guestOnly).performClick();
             assertTrue(shown(main) instanceof MainFragment);
-            assertEquals(LoginActivity.class.getName(),
-                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), nextScreen(main));
         }
+        // home keeps the same gate: the point detail button and the store row
+        main.findViewById(R.id.btn_point_detail).performClick();
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
+        ((ListView) main.findViewById(R.id.lv_banner)).performItemClick(null, 2, 2);
+        assertEquals(LoginActivity.class.getName(), nextScreen(main));
 
         User user = PrefUtils.getCurrentUser(app);
         user.setUserTypeId(2);
@@ -171,6 +176,14 @@ public class StartTest {
         assertTrue(shown(main) instanceof StoreFragment);
         items.getChildAt(3).performClick();
         assertTrue(shown(main) instanceof MyPageFragment);
+        items.getChildAt(0).performClick();
+        shown(main);
+        main.findViewById(R.id.btn_point_detail).performClick();
+        assertEquals(PointHistoryActivity.class.getName(), nextScreen(main));
+    }
+
+    static String nextScreen(MainActivity main) {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -181,6 +194,7 @@ public class StartTest {
         main.onBackPressed();
         idle(1000);
         drawer.computeScroll();   // the frame that ends the closing slide
+        idle(100);
         assertFalse(drawer.isDrawerOpen(Gravity.START));
 
         ListView home = (ListView) main.findViewById(R.id.lv_banner);

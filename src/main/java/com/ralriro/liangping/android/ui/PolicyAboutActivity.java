@@ -43,7 +43,6 @@ public class PolicyAboutActivity extends WebViewBaseActivity {
         // Zero animation ids turn off the open transition.
         overridePendingTransition(0, 0);
 
-
         /* Init WebView */
         WebView webview = initWebView(R.id.webview);
         webview.loadUrl(PolicyUrls.aboutServiceUri.toString());

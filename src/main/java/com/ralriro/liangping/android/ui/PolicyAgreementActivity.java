@@ -41,7 +41,6 @@ public class PolicyAgreementActivity extends WebViewBaseActivity {
         // Zero animation ids turn off the open transition.
         overridePendingTransition(0, 0);
 
-
         /* Init WebView */
         WebView webview = initWebView(R.id.webview);
         webview.loadUrl(PolicyUrls.agreementUri.toString());

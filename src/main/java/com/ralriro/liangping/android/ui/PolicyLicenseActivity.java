@@ -42,7 +42,6 @@ public class PolicyLicenseActivity extends WebViewBaseActivity {
         // Zero animation ids turn off the open transition.
         overridePendingTransition(0, 0);
 
-
         /* Init WebView */
         WebView webview = initWebView(R.id.webview);
         webview.loadUrl(PolicyUrls.licenseUri.toString());
