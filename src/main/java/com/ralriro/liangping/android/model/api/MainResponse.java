@@ -2,7 +2,6 @@ package com.ralriro.liangping.android.model.api;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.ralriro.liangping.android.ad.model.AdContent;
 
 import java.util.List;
 
@@ -50,29 +49,7 @@ public class MainResponse extends Base {
         }
     }
 
-    /** One home banner: its id for the click report, its link and its images. */
-    public static class EntityAds {
-
-        @Expose
-        @SerializedName("banner_id")
-        private int bannerId;
-
-        @Expose
-        private String link;
-
-        @Expose
-        private List<AdContent> content;
-
-        public int getBannerId() {
-            return bannerId;
-        }
-
-        public String getLink() {
-            return link;
-        }
-
-        public List<AdContent> getContent() {
-            return content;
-        }
+    /** One home banner: an ad as ad/fetch sends it, of which home reads its id, link and images. */
+    public static class EntityAds extends AdFetchResponse.EntityAds {
     }
 }
