@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -23,6 +24,7 @@ import com.ralriro.liangping.android.service.AdSyncService;
 import com.ralriro.liangping.android.service.CallReceiverService;
 import com.ralriro.liangping.android.service.CallRestartService;
 import com.ralriro.liangping.android.service.CallStateManager;
+import com.ralriro.liangping.android.util.PrefUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,9 +75,13 @@ public class CallAdTest {
     public void ringingShowsAdAndCallerThenPointAndIdleReportAndOpenLink() throws Exception {
         int displays = StandIn.server().reportCount(ad.getBannerId(), 2);
         int points = StandIn.server().reportCount(ad.getBannerId(), 4);
+        long total = StandIn.server().points(PrefUtils.getUserAuthToken(app));
+        int earned = Integer.parseInt(AdManager.loadRule(app, ad.getBannerId()).get("4")); // the synced rule
 
         phone(TelephonyManager.EXTRA_STATE_RINGING, "13800138000");
         View overlay = overlays().get(0);
+        assertEquals(app.getString(R.string.call_point), words(overlay.findViewById(R.id.iv_call_point)));
+        assertEquals(app.getString(R.string.call_close), words(overlay.findViewById(R.id.iv_call_close)));
         assertEquals("13800138000", ((TextView) overlay.findViewById(R.id.call_phone_text)).getText().toString());
         assertEquals("张三", ((TextView) overlay.findViewById(R.id.call_phone_name)).getText().toString());
         assertEquals(1, ((ViewFlipper) overlay.findViewById(R.id.call_viewflipper)).getChildCount());
@@ -86,7 +92,8 @@ public class CallAdTest {
         assertTrue(overlays().isEmpty());
 
         phone(TelephonyManager.EXTRA_STATE_IDLE, null);
-        StandIn.await(() -> StandIn.server().reportCount(ad.getBannerId(), 4) == points + 1);
+        StandIn.await(() -> StandIn.server().points(PrefUtils.getUserAuthToken(app)) == total + earned);
+        assertEquals(points + 1, StandIn.server().reportCount(ad.getBannerId(), 4));
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(ad.getLink(), web.getDataString());
@@ -122,6 +129,12 @@ public class CallAdTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(CallReceiverService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(CallReceiverService.class, started).create().startCommand(0, 1);
+    }
+
+    /** The word shown under a button. */
+    private static String words(View button) {
+        ViewGroup under = (ViewGroup) button.getParent();
+        return ((TextView) under.getChildAt(under.indexOfChild(button) + 1)).getText().toString();
     }
 
     private List<View> overlays() {

@@ -55,23 +55,24 @@ public class LockScreenTest {
         height = app.getResources().getDisplayMetrics().heightPixels;
         AdStoreTest.signIn(app);
         LockScreenDialog.defaultAdCount = 0; // statics outlive a test's app
-        LockScreenActivity.running = false;
     }
 
     @Test
-    public void screenOffOpensLockScreenOnceAndServiceRearmsItself() throws Exception {
+    public void screenOffOpensLockScreenEachTimeAndServiceRearmsItself() throws Exception {
         ServiceController<LockScreenService> service = Robolectric.buildService(LockScreenService.class).create()
-                .startCommand(0, 1); // the Settings toggle
+                .startCommand(0, 1); // as MainActivity starts it
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper();
         Intent lock = shadowOf(app).getNextStartedActivity();
         assertEquals(LockScreenActivity.class.getName(), lock.getComponent().getClassName());
 
-        ActivityController<LockScreenActivity> running = Robolectric.buildActivity(LockScreenActivity.class, lock).create();
+        ActivityController<LockScreenActivity> shown = Robolectric.buildActivity(LockScreenActivity.class, lock).create();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper();
-        assertNull("not while one runs", shadowOf(app).getNextStartedActivity());
-        running.destroy();
+        assertTrue("the shown one closes", shown.get().isFinishing());
+        lock = shadowOf(app).getNextStartedActivity();
+        assertEquals("a new one opens", LockScreenActivity.class.getName(), lock.getComponent().getClassName());
+        shown.destroy();
 
         service.destroy();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Application.ALARM_SERVICE);

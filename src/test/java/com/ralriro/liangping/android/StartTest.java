@@ -21,6 +21,8 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.ralriro.liangping.android.model.User;
+import com.ralriro.liangping.android.service.CallRestartService;
+import com.ralriro.liangping.android.service.LockScreenService;
 import com.ralriro.liangping.android.ui.AdListFragment;
 import com.ralriro.liangping.android.ui.LoginActivity;
 import com.ralriro.liangping.android.ui.MainActivity;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 5: the start (splash, tutorial, main screen), the drawer, back and the session reset. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +103,13 @@ public class StartTest {
         assertTrue(tutorial.isFinishing());
 
         MainActivity main = main(shadowOf(tutorial).getNextStartedActivity());
+        // both ad settings are on by default: the main screen starts their services, Settings never opened
+        List<String> services = new ArrayList<>();
+        for (Intent service : shadowOf(app).getAllStartedServices()) {
+            services.add(service.getComponent().getClassName());
+        }
+        assertTrue(services.contains(LockScreenService.class.getName()));
+        assertTrue(services.contains(CallRestartService.class.getName()));
         String token = PrefUtils.getUserAuthToken(app);
         String points = StandIn.server().points(token) + "P";
         assertEquals(points, ((TextView) main.findViewById(R.id.tv_totalpoint)).getText().toString());

@@ -22,8 +22,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         LogUtils.logInfo(tag, "onReceive " + intent.getAction());
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-            if (PrefUtils.isLockAdEnabled(context) && !CallReceiverService.callInProgress
-                    && !LockScreenActivity.running) {
+            if (PrefUtils.isLockAdEnabled(context) && !CallReceiverService.callInProgress) {
                 Intent lockScreen = new Intent(context, LockScreenActivity.class);
                 lockScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(lockScreen);
