@@ -18,8 +18,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.android.volley.toolbox.NetworkImageView;
+
 import com.ralriro.liangping.android.ad.model.AdData;
 import com.ralriro.liangping.android.api.AdManager;
+import com.ralriro.liangping.android.provider.AdDatabaseHelper;
 import com.ralriro.liangping.android.service.AdSyncService;
 import com.ralriro.liangping.android.service.CallReceiverService;
 import com.ralriro.liangping.android.service.CallRestartService;
@@ -38,6 +41,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -114,6 +118,20 @@ public class CallAdTest {
         assertEquals(1, overlays().size());
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         assertTrue("gone after 15 s", overlays().isEmpty());
+    }
+
+    @Test
+    public void flipperHoldsEveryImageOfTheAdAndTakesAnUncachedOneFromTheNetwork() throws Exception {
+        new AdDatabaseHelper(app).getWritableDatabase().execSQL("INSERT INTO ad_content (banner_id, file_id, idx, url,"
+                + " type, size, md5, ready) SELECT ?, file_id, 9, url, type, size, md5, ready FROM ad_content"
+                + " WHERE banner_id = 101 LIMIT 1", new Object[] {ad.getBannerId()}); // a second image, cached too
+        phone(TelephonyManager.EXTRA_STATE_RINGING, "13800138000");
+        assertEquals(2, ((ViewFlipper) overlays().get(0).findViewById(R.id.call_viewflipper)).getChildCount());
+
+        String url = ad.getContent().get(0).getUrl();
+        new File(app.getFilesDir(), "cache/" + url.substring(url.lastIndexOf('/') + 1)).delete(); // not cached yet
+        View layout = CallStateManager.getInstance(app).createCallLayout(TelephonyManager.EXTRA_STATE_RINGING, "", ad);
+        assertTrue(((ViewFlipper) layout.findViewById(R.id.call_viewflipper)).getChildAt(0) instanceof NetworkImageView);
     }
 
     /** A phone-state broadcast, run through PhoneStateReceiver and the CallReceiverService it starts. */

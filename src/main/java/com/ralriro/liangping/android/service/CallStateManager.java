@@ -239,7 +239,8 @@ public class CallStateManager {
         AdManager.reportAction(context, adData.getBannerId(), 2);
 
         //15秒后自动取消View
-        uiHandler.postDelayed(new RemoveDialogRunnable(this), 15000);
+        pendingHide = new RemoveDialogRunnable(this);
+        uiHandler.postDelayed(pendingHide, 15000);
 
     }
 
@@ -253,6 +254,7 @@ public class CallStateManager {
 
         //set ad content
         if (ad!=null) {
+            vf.removeAllViews();
             for (AdContent adContent: ad.getContent() ) {
                 String adContentType = adContent.getType();
                 String imgUrl = adContent.getUrl();
@@ -262,9 +264,6 @@ public class CallStateManager {
                 String cacheDir = context.getFilesDir().getPath() + "/cache"; // 缓存目录
                 String imgLocalPath = cacheDir + "/" + imgName;
                 try {
-                    // Every content item clears the flipper first, so only the last item stays in
-                    // it.
-                    vf.removeAllViews();
                     if(adContentType.equals("default")){
                         ImageView view = new ImageView(context);
                         view.setImageResource(R.drawable.call_default);
@@ -283,10 +282,9 @@ public class CallStateManager {
                         view.setImageUrl(imgUrl, ImageLoaderHolder.getInstance().getImageLoader());
                         view.setScaleType(ImageView.ScaleType.FIT_START); //会锁定宽度，而且不裁。
                         view.setAdjustViewBounds(true);
-                        // A view with no parent has null layout params, so this line throws and
-                        // the catch reports it.
-                        view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        // The layout params exist once the flipper holds the view.
                         vf.addView(view);
+                        view.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }
 
                 } catch (Exception e) {
