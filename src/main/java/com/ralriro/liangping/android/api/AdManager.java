@@ -116,6 +116,7 @@ public class AdManager {
                         ErrorReporter.getInstance().handleException(e);
                         LogUtils.logInfo(logTag, "conditionCursor Exception : " + e.getMessage());
                         adData = null;
+                        continue;
                     } finally {
                         if (conditionCursor != null) {
                             conditionCursor.close();
@@ -166,6 +167,7 @@ public class AdManager {
                         ErrorReporter.getInstance().handleException(e);
                         LogUtils.logInfo(logTag, "contentCursor Exception : " + e.getMessage());
                         adData = null;
+                        continue;
                     } finally {
                         if (contentCursor != null) {
                             contentCursor.close();

@@ -197,7 +197,7 @@ class AdFetchListener implements Response.Listener<String> {
                             "Error executing content provider batch operation", e);
                 }
 
-                PrefUtils.getLastSyncSucceeded(fetchThread.service.context);
+                PrefUtils.setLastSyncSucceeded(fetchThread.service.context);
 
                 // The revision must be numeric, because a string that cannot be parsed throws
                 // NumberFormatException here.

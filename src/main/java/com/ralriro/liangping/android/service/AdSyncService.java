@@ -218,6 +218,7 @@ public class AdSyncService extends Service implements SyncCallback {
             }
         }
         cursor.close();
+        db.close();
     }
 
     /**

@@ -51,7 +51,8 @@ public class DiskBitmapCache implements com.android.volley.toolbox.ImageLoader.I
     public void putBitmap(String url, Bitmap bitmap) {
         com.jakewharton.disklrucache.DiskLruCache.Editor editor = null;
         try {
-            editor = diskLruCache.edit(keyFor(url));
+            // No cache when its folder could not be opened: nothing is stored.
+            editor = diskLruCache == null ? null : diskLruCache.edit(keyFor(url));
             if (editor == null) {
                 return;
             }
@@ -81,7 +82,7 @@ public class DiskBitmapCache implements com.android.volley.toolbox.ImageLoader.I
         com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = null;
         Bitmap bitmap = null;
         try {
-            snapshot = diskLruCache.get(keyFor(url));
+            snapshot = diskLruCache == null ? null : diskLruCache.get(keyFor(url));
             if (snapshot == null) {
                 return null;
             }

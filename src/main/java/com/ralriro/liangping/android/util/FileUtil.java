@@ -23,8 +23,7 @@ public class FileUtil {
     }
 
     public static boolean checksumMatches(String filePath, String checksum) {
-        try {
-            FileInputStream fileInputStream = new FileInputStream(filePath);
+        try (FileInputStream fileInputStream = new FileInputStream(filePath)) {
             return md5(fileInputStream).equals(checksum);
         } catch (Exception e) {
         }
