@@ -2,6 +2,7 @@ package com.ralriro.liangping.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ExpandableListView;
@@ -20,11 +23,13 @@ import android.widget.ToggleButton;
 import com.ralriro.liangping.android.service.CallRestartService;
 import com.ralriro.liangping.android.service.LockScreenService;
 import com.ralriro.liangping.android.ui.FAQActivity;
+import com.ralriro.liangping.android.ui.LockActivity;
 import com.ralriro.liangping.android.ui.MainActivity;
 import com.ralriro.liangping.android.ui.NoticeActivity;
 import com.ralriro.liangping.android.ui.PolicyAboutActivity;
 import com.ralriro.liangping.android.ui.SettingsActivity;
 import com.ralriro.liangping.android.ui.VersionInfoActivity;
+import com.ralriro.liangping.android.ui.WebViewActivity;
 import com.ralriro.liangping.android.ui.WebViewWithPoppyActivity;
 import com.ralriro.liangping.android.util.PrefUtils;
 
@@ -37,6 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 /** Issue 10: settings, notices, FAQ, version info, the policy pages and the ad landing page. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +143,7 @@ public class SettingsPagesTest {
         update.performClick();
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
+        assertEquals("https", shadowOf(shadowOf(dm).getRequest(0)).getUri().getScheme());
         assertTrue(older.isFinishing());
     }
 
@@ -153,6 +162,13 @@ public class SettingsPagesTest {
         WebView web = page.findViewById(R.id.webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
+        // a page's alert closed with the back key still answers the page's script
+        JsResult alert = new JsResult(null);
+        shadowOf(web).getWebChromeClient().onJsAlert(web, url, "hi", alert);
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(alert).wasCancelled());
+
         page.findViewById(R.id.iv_web).performClick();
         Intent browser = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -168,5 +184,15 @@ public class SettingsPagesTest {
         assertFalse(page.isFinishing());
         page.findViewById(R.id.iv_close).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void webScreenBindsTheTopBarOfAViewSetAsItsContent() throws Exception {
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        View content = screen.getLayoutInflater().inflate(R.layout.activity_webview, null);
+        screen.setContentView(content);
+        Field title = LockActivity.class.getDeclaredField("toplayout_title");
+        title.setAccessible(true);
+        assertSame(content.findViewById(R.id.toplayout_title), title.get(screen));
     }
 }

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -125,6 +126,18 @@ public class StartTest {
         next = splash();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(token, PrefUtils.getUserAuthToken(app));
+    }
+
+    @Test
+    public void tutorialRecreatedOnItsLastPageStillOpensMain() {
+        ActivityController<TutorialActivity> screen = Robolectric.buildActivity(TutorialActivity.class).setup();
+        ((ViewPager) screen.get().findViewById(R.id.pager)).setCurrentItem(2, false);
+        idle(100);
+        TutorialActivity tutorial = screen.recreate().get();
+        idle(100);
+        tutorial.findViewById(R.id.btn_next).performClick();
+        assertTrue(tutorial.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -37,13 +37,13 @@ public class LockActivity extends Activity {
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         // Binding runs after super.setContentView so the views already exist.
-        ButterKnife.inject(view);
+        ButterKnife.inject(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        ButterKnife.inject(view);
+        ButterKnife.inject(this);
     }
 
     @Override

@@ -19,8 +19,9 @@ class PoppyChromeClient extends WebChromeClient {
     public boolean onJsAlert(final WebView view, final String url, final String message, final JsResult result) {
         new AlertDialog.Builder(activity).setMessage(message)
                 .setPositiveButton(android.R.string.ok, new PoppyJsConfirmListener(this, result))
-                .setNegativeButton(android.R.string.cancel, new PoppyJsCancelListener(this, result)).create().show();
-        // Returning true claims the alert; one of the two listeners must resolve the result.
+                .setNegativeButton(android.R.string.cancel, new PoppyJsCancelListener(this, result))
+                .setOnCancelListener(new PoppyJsCancelListener(this, result)).create().show();
+        // Returning true claims the alert; one of the listeners must resolve the result.
         return true;
     }
 }

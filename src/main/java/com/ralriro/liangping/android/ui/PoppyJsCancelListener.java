@@ -4,9 +4,10 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 /**
- * Cancels the pending JavaScript result when Cancel is pressed on the alert dialog.
+ * Cancels the pending JavaScript result when Cancel is pressed on the alert dialog, or the dialog
+ * is cancelled by the back key or a tap outside it.
  */
-class PoppyJsCancelListener implements DialogInterface.OnClickListener {
+class PoppyJsCancelListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
     final PoppyChromeClient chromeClient;
     final JsResult result;
 
@@ -17,6 +18,11 @@ class PoppyJsCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
+        result.cancel();
+    }
+
+    @Override
+    public void onCancel(final DialogInterface dialog) {
         result.cancel();
     }
 }

@@ -19,11 +19,11 @@ class StartMainClickListener implements View.OnClickListener {
 	@Override
 	public void onClick( View v ) {
 		// set tutorial read and go to main activity
-		PrefUtils.setTutorialRead( fragment.adapter.activity, true );
-		Intent intent = new Intent( fragment.adapter.activity,
+		PrefUtils.setTutorialRead( fragment.getActivity(), true );
+		Intent intent = new Intent( fragment.getActivity(),
 				MainActivity.class );
 		fragment.startActivity( intent );
 		// finish TutorialActivity
-		fragment.adapter.activity.finish();
+		fragment.getActivity().finish();
 	}
 }

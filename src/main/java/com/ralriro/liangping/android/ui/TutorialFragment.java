@@ -14,19 +14,27 @@ import com.ralriro.liangping.android.R;
  * One tutorial page; pages 0 and 1 show a background image, page 2 shows the layout with the next
  * button.
  */
-class TutorialFragment extends Fragment {
-	final TutorialPagerAdapter adapter;
-	final int position;
+public class TutorialFragment extends Fragment {
+	TutorialPagerAdapter adapter;
+	int position;
+
+	/** The system restores a saved page through this; its position comes from the arguments. */
+	public TutorialFragment() {
+	}
 
 	TutorialFragment( TutorialPagerAdapter adapter, int position ) {
 		this.adapter = adapter;
 		this.position = position;
+		Bundle args = new Bundle();
+		args.putInt( "position", position );
+		setArguments( args );
 	}
 
 	@Override
 	public View onCreateView( LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState ) {
 		ViewGroup rootView;
+		position = getArguments().getInt( "position" );
 		// Positions 0 and 1 share one layout and differ only by background; any other position
 		// gets the final page.
 		if ( position < 2 ) {

@@ -68,7 +68,7 @@ public class VersionInfoActivity extends BaseActivity {
     protected void downloadUpdate() {
         if(!downloadStarted) {
             downloadStarted = true;
-            String updatePackage = "http://app.example/app/lastest";
+            String updatePackage = "https://app.example/app/lastest";
             LogUtils.logInfo(TAG, "updatePackage " + updatePackage);
             try {
                 if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
