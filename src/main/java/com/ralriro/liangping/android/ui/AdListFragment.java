@@ -78,16 +78,19 @@ public class AdListFragment extends Fragment {
     }
 
     /**
-     * Side 1 or 2 picks the list, and any other value returns before the dialog is touched. The
-     * next request starts at the current list size, so 20 loaded items requests from index 20.
+     * Side 1 or 2 picks the list, and any other value or an ended side returns before the dialog
+     * is touched. The next request starts at the current list size, so 20 loaded items requests
+     * from index 20.
      */
     final void loadAds(int side) {
         Integer adLoadIndex;
         switch(side) {
             case 1:
+                if (list1Loaded) return;
                 adLoadIndex = adsList1.size();
                 break;
             case 2:
+                if (list2Loaded) return;
                 adLoadIndex = adsList2.size();
                 break;
             default:
@@ -106,7 +109,7 @@ public class AdListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // This runs on every resume, so each return to the fragment requests again from the
-        // current list sizes.
+        // current list sizes, for each side that has not ended.
         loadAds(1);
         loadAds(2);
         // The host must be a BaseActivity, or this cast throws ClassCastException.

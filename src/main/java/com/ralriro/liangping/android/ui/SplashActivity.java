@@ -151,6 +151,7 @@ public class SplashActivity extends Activity {
             if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
                 Toast.makeText(getApplicationContext(), getString(R.string.download_fail_external_storage_required), Toast.LENGTH_LONG).show();
                 finish();
+                return;
             }
 
             File file = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "update.apk");

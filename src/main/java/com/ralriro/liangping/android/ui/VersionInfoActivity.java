@@ -74,6 +74,7 @@ public class VersionInfoActivity extends BaseActivity {
                 if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.download_fail_external_storage_required), Toast.LENGTH_LONG).show();
                     finish();
+                    return;
                 }
                 File storeDir = new File(Environment.getExternalStorageDirectory() + File.separator
                         + Environment.DIRECTORY_DOWNLOADS + File.separator);

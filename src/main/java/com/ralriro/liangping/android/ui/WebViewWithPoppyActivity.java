@@ -135,6 +135,7 @@ public class WebViewWithPoppyActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         LogUtils.logInfo(TAG, "onDestroy");
         active = false;
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 }
