@@ -68,12 +68,13 @@ public class VersionInfoActivity extends BaseActivity {
     protected void downloadUpdate() {
         if(!downloadStarted) {
             downloadStarted = true;
-            String updatePackage = "http://app.example/app/lastest";
+            String updatePackage = "https://app.example/app/lastest";
             LogUtils.logInfo(TAG, "updatePackage " + updatePackage);
             try {
                 if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     Toast.makeText(getApplicationContext(), getString(R.string.download_fail_external_storage_required), Toast.LENGTH_LONG).show();
                     finish();
+                    return;
                 }
                 File storeDir = new File(Environment.getExternalStorageDirectory() + File.separator
                         + Environment.DIRECTORY_DOWNLOADS + File.separator);
