@@ -6,7 +6,8 @@ import android.webkit.JsResult;
 /**
  * Cancels the pending JavaScript dialog so the page script can go on.
  */
-class JsCancelListener implements android.content.DialogInterface.OnClickListener {
+class JsCancelListener implements android.content.DialogInterface.OnClickListener,
+        DialogInterface.OnCancelListener {
 
     final WebViewChromeClient owner;
 
@@ -20,6 +21,12 @@ class JsCancelListener implements android.content.DialogInterface.OnClickListene
 
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
+
+        this.result.cancel();
+    }
+
+    @Override
+    public void onCancel(final DialogInterface dialog) {
 
         this.result.cancel();
     }

@@ -20,9 +20,10 @@ class WebViewBaseChromeClient extends WebChromeClient {
     public boolean onJsAlert(final WebView view, final String url, final String message, final JsResult result) {
         new AlertDialog.Builder(activity).setMessage(message)
                 .setPositiveButton(android.R.string.ok, new BaseJsConfirmListener(this, result))
-                .setNegativeButton(android.R.string.cancel, new BaseJsCancelListener(this, result)).create().show();
+                .setNegativeButton(android.R.string.cancel, new BaseJsCancelListener(this, result))
+                .setOnCancelListener(new BaseJsCancelListener(this, result)).create().show();
         // Returning true tells WebView the alert is handled here; the result must then be
-        // confirmed or cancelled by a listener.
+        // confirmed or cancelled by a listener, also when the dialog is cancelled.
         return true;
     }
 }

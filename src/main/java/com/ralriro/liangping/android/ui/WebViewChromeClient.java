@@ -20,9 +20,11 @@ class WebViewChromeClient extends WebChromeClient {
 			final JsResult result ) {
 		new AlertDialog.Builder( activity ).setMessage( message ).setPositiveButton( android.R.string.ok,
                 new JsConfirmListener( this, result ) ).setNegativeButton( android.R.string.cancel,
+                new JsCancelListener( this, result ) ).setOnCancelListener(
                 new JsCancelListener( this, result ) ).create().show();
 		// Returning true tells the WebView the alert is handled here; the result must then be
-		// confirmed or cancelled by a button.
+		// confirmed or cancelled by a button, the back key
+		// or a tap outside.
 		return true;
 	}
 }
