@@ -2,7 +2,7 @@ package com.j256.ormlite.g;
 
 public abstract class a implements d {
 
-	private ThreadLocal<b> a;
+	private ThreadLocal<b> a = new ThreadLocal<b>();
 
 	/**
 	 * Returns the connection held for the current thread, or null if there is none.
