@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.google.gson.Gson;
@@ -19,9 +20,11 @@ import com.ralriro.liangping.android.api.AdManager;
 import com.ralriro.liangping.android.api.ApiHelper;
 import com.ralriro.liangping.android.provider.Ad;
 import com.ralriro.liangping.android.provider.AdBannerContent;
+import com.ralriro.liangping.android.provider.AdCall;
 import com.ralriro.liangping.android.provider.AdCondition;
 import com.ralriro.liangping.android.provider.AdContent;
 import com.ralriro.liangping.android.provider.AdDatabaseHelper;
+import com.ralriro.liangping.android.provider.AdLog;
 import com.ralriro.liangping.android.provider.AdRevision;
 import com.ralriro.liangping.android.provider.AdRule;
 import com.ralriro.liangping.android.provider.ServiceContract;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -82,7 +86,7 @@ public class AdStoreTest {
         StandIn.await(() -> !text(nm).equals(app.getString(R.string.point_notification, 2)));
         assertEquals(app.getString(R.string.point_denied_notification, 0), text(nm));
 
-        // ad_log has no query uri: nobody reads it back but the test
+        // nobody reads ad_log back but the test
         Cursor log = new AdDatabaseHelper(app).getReadableDatabase().rawQuery(
                 "SELECT group_concat(banner_id || ':' || action) FROM ad_log", null);
         log.moveToFirst();
@@ -157,6 +161,68 @@ public class AdStoreTest {
         assertEquals(0, longOf(Ad.contentUri, "count(*)"));
     }
 
+    @Test
+    public void providerIdUrisReachOnlyTheirOwnRows() throws Exception {
+        insertAd(21, 1, 1, 0, true);
+        insertAd(22, 1, 1, 0, true);
+        condition(21, "1111111", 0, 0);
+        condition(22, "1111111", 0, 0);
+        for (int id : new int[] {1, 2}) {
+            ContentValues rule = new ContentValues();
+            rule.put("ad_rule_id", id);
+            rule.put("banner_id", 20 + id);
+            rule.put("action", 3);
+            rule.put("point", 5 + id);
+            rule.put("position", 1);
+            resolver.insert(AdRule.contentUri, rule);
+            ContentValues call = new ContentValues();
+            call.put("ad_call_id", id);
+            call.put("banner_id", 20 + id);
+            call.put("callnumber", "1380000000" + id);
+            resolver.insert(AdCall.contentUri, call);
+        }
+        Uri bannerContent22 = Uri.withAppendedPath(AdBannerContent.contentUri, "22");
+
+        // each id uri reads its own row
+        assertEquals(22, longOf(AdContent.buildUriForId(122), "banner_id"));
+        assertEquals(122, longOf(Uri.withAppendedPath(Ad.buildUriForId(22), "content"), "file_id"));
+        assertEquals(122, longOf(bannerContent22, "file_id"));
+        assertEquals(22, longOf(AdCall.buildUriForId(2), "banner_id"));
+        assertEquals(7, longOf(AdRule.buildUriForId(2), "point"));
+
+        // and update and delete reach only that row
+        ContentValues shown = new ContentValues();
+        shown.put("display_count", 5);
+        resolver.update(Ad.buildUriForId(21), shown, null, null);
+        List<ShadowContentResolver.NotifiedUri> notified = shadowOf(resolver).getNotifiedUris();
+        assertEquals(Ad.buildUriForId(21), notified.get(notified.size() - 1).uri);
+        assertEquals(0, longOf(Ad.buildUriForId(22), "display_count"));
+        resolver.delete(AdCondition.buildUriForId(21), null, null);
+        assertEquals(22, longOf(AdCondition.contentUri, "sum(banner_id)"));
+        resolver.delete(bannerContent22, null, null);
+        assertEquals(21, longOf(AdContent.contentUri, "sum(banner_id)"));
+
+        ContentValues log = new ContentValues();
+        log.put("banner_id", 21);
+        log.put("action", 2);
+        log.put("ctime", 1);
+        resolver.insert(AdLog.contentUri, log);
+        assertEquals(1, longOf(AdLog.contentUri, "count(*)"));
+        assertEquals("log rows can be cleared", 1, resolver.delete(AdLog.contentUri, null, null));
+    }
+
+    @Test
+    public void upgradeRecreatesTheTablesInTheFileItKeeps() throws Exception {
+        SQLiteDatabase old = app.openOrCreateDatabase(AdDatabaseHelper.DATABASE_NAME, 0, null);
+        old.setVersion(AdDatabaseHelper.DATABASE_VERSION - 1);
+        old.close();
+        insertAd(31, 1, 1, 0, true); // the provider's first open upgrades the file
+        Cursor ads = new AdDatabaseHelper(app).getReadableDatabase().rawQuery("SELECT count(*) FROM ad", null);
+        ads.moveToFirst();
+        assertEquals("the row is in the file the others open", 1, ads.getInt(0));
+        ads.close();
+    }
+
     private long longOf(Uri uri, String column) {
         Cursor cursor = resolver.query(uri, new String[] {column}, null, null, null);
         cursor.moveToFirst();
@@ -199,7 +265,7 @@ public class AdStoreTest {
         Files.write(cacheFile(bannerId).toPath(), bytes);
         ContentValues content = new ContentValues();
         content.put("banner_id", bannerId);
-        content.put("file_id", bannerId);
+        content.put("file_id", 100 + bannerId);
         content.put("idx", 1);
         content.put("url", "http://files.example/ad" + bannerId + ".png");
         content.put("type", "image");

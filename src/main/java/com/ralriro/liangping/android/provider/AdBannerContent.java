@@ -11,8 +11,8 @@ public class AdBannerContent implements BaseColumns {
     public static final Uri contentUri = ServiceContract.CONTENT_URI.buildUpon().appendPath("ad").appendPath("content").appendPath("banner").build();
 
     public static String getBannerIdFromUri(Uri uri) {
-        // Returns segment 1, which is "content" for any path built from contentUri.
-        return uri.getPathSegments().get(1);
+        // The banner id is the last segment, e.g. "ad/content/banner/7" gives "7".
+        return uri.getLastPathSegment();
     }
 
 }

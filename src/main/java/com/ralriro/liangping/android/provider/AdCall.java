@@ -20,7 +20,7 @@ public class AdCall implements BaseColumns {
     }
 
     public static String getIdFromUri(Uri uri) {
-        // Segment 1 of "ad/call/<id>" is "call", not the id.
-        return uri.getPathSegments().get(1);
+        // The id is the last segment of "ad/call/<id>".
+        return uri.getLastPathSegment();
     }
 }

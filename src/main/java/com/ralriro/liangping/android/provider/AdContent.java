@@ -31,7 +31,7 @@ public class AdContent implements BaseColumns {
     }
 
     public static String getIdFromUri(Uri uri) {
-        // Segment 1 of "ad/content/<id>" is "content", not the id.
-        return uri.getPathSegments().get(1);
+        // The id is the last segment of "ad/content/<id>" (and of "ad/<id>").
+        return uri.getLastPathSegment();
     }
 }

@@ -50,9 +50,6 @@ public class AdDatabaseHelper extends SQLiteOpenHelper {
         LogUtils.logInfo(logTag, "onUpgrade() from " + fromVersion + " to " + newVersion);
         // Upgrades keep no data: tables are dropped and recreated at the new version.
         dropTables(db);
-        // Runs while the database is open inside the upgrade; createTables still writes through
-        // the same open handle.
-        deleteDatabaseFile(context);
         createTables(db);
     }
 

@@ -218,15 +218,16 @@ public class ServiceProvider extends ContentProvider {
             case Matcher.AD_LOG: {
                 // Log inserts are the only ones whose failure is caught, so a failed log write
                 // still notifies and returns a uri.
+                Long rowId = null;
                 try {
-                    db.insertOrThrow(Tables.AD_LOG, null, values);
+                    rowId = db.insertOrThrow(Tables.AD_LOG, null, values);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 notifyChange2(uri);
-                // Built from the _id in the supplied values; when that is absent the uri falls
-                // back to the bare log path.
-                result = AdLog.buildUriForId(values.getAsInteger(AdLog._ID));
+                // Built from the new row's _id; when the write failed the uri falls back to the
+                // bare log path.
+                result = AdLog.buildUriForId(rowId == null ? null : rowId.intValue());
                 break;
             }
             case Matcher.AD_RULE: {
@@ -261,10 +262,10 @@ public class ServiceProvider extends ContentProvider {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         int retVal = 0;
         switch (uriMatcher.match(uri)) {
-            // This branch updates the whole ad table with only the caller's selection, ignoring
-            // the id in the path, and sends no change notification.
+            // The id in the path is combined with the caller's selection.
             case Matcher.AD_ID: {
-                retVal = db.update(Tables.AD, values, selection, selectionArgs);
+                retVal = buildQueryForUri(uri).where(selection, selectionArgs).update(db, values);
+                notifyChange2(uri);
                 break;
             }
             default: {
@@ -354,10 +355,9 @@ public class ServiceProvider extends ContentProvider {
                 break;
             }
             case Matcher.AD_CONTENT_ITEM: {
-                // For "ad/<id>/content" segment 1 is the ad id, which is compared against file_id
-                // here.
-                id = AdContent.getIdFromUri(uri);
-                builder.table(Tables.AD_CONTENT).where(AdContent.AD_CONTENT_FILE_ID + "=?", new String[]{id});
+                // For "ad/<id>/content" segment 1 is the ad's banner id.
+                id = uri.getPathSegments().get(1);
+                builder.table(Tables.AD_CONTENT).where(AdContent.AD_CONTENT_BANNER_ID + "=?", new String[]{id});
                 break;
             }
 
@@ -375,8 +375,8 @@ public class ServiceProvider extends ContentProvider {
                 break;
             }
             case Matcher.AD_CONDITION_ID: {
-                // The id in the path is not applied; all condition rows are selected.
-                builder.table(Tables.AD_CONDITION);
+                id = uri.getLastPathSegment();
+                builder.table(Tables.AD_CONDITION).where(AdCondition.AD_CONDITION_ID + "=?", new String[]{id});
                 break;
             }
             case Matcher.AD_REVISION: {
@@ -388,23 +388,23 @@ public class ServiceProvider extends ContentProvider {
                 break;
             }
             case Matcher.AD_RULE_ID: {
-                // Segment 1 of "ad/rule/<id>" is always "rule", not the id in the path.
-                id = AdBannerContent.getBannerIdFromUri(uri);
-                builder.table(Tables.AD_RULE).where(AdRule.AD_RULE_BANNER_ID + "=?", new String[]{id});
+                // The last segment of "ad/rule/<id>" is the ad_rule_id the insert returned.
+                id = uri.getLastPathSegment();
+                builder.table(Tables.AD_RULE).where(AdRule.AD_RULE_ID + "=?", new String[]{id});
                 break;
             }
             case Matcher.AD_BANNER_CONTENT: {
 
-                // Segment 1 of "ad/content/banner" is "content"; the value is not used.
+                // The last segment of "ad/content/banner" is "banner"; the value is not used.
                 id = AdBannerContent.getBannerIdFromUri(uri);
                 builder.table(Tables.AD_JOIN_AD_CONTENT);
                 break;
             }
             case Matcher.AD_BANNER_CONTENT_ID: {
-                // Segment 1 here is "content", not the banner id at segment 3.
+                // Update and delete cannot write a join: they reach the banner's content rows.
                 id = AdBannerContent.getBannerIdFromUri(uri);
-                builder.table(Tables.AD_JOIN_AD_CONTENT)
-                        .where(Ad.AD_BANNER_ID + "=?", new String[]{id});
+                builder.table(Tables.AD_CONTENT)
+                        .where(AdContent.AD_CONTENT_BANNER_ID + "=?", new String[]{id});
                 break;
             }
             case Matcher.AD_CALL: {
@@ -414,6 +414,15 @@ public class ServiceProvider extends ContentProvider {
             case Matcher.AD_CALL_ID: {
                 id = AdCall.getIdFromUri(uri);
                 builder.table(Tables.AD_CALL).where(AdCall.AD_CALL_ID + "=?", new String[]{id});
+                break;
+            }
+            case Matcher.AD_LOG: {
+                builder.table(Tables.AD_LOG);
+                break;
+            }
+            case Matcher.AD_LOG_ID: {
+                id = uri.getLastPathSegment();
+                builder.table(Tables.AD_LOG).where(AdLog._ID + "=?", new String[]{id});
                 break;
             }
             default: {
@@ -468,11 +477,13 @@ public class ServiceProvider extends ContentProvider {
                 String bannerId = uri.getPathSegments().get(3);
                 builder.table(Tables.AD_JOIN_AD_CONTENT)
                         .mapToTable(Ad.AD_BANNER_ID, Tables.AD)
-                        .where(Ad.AD_BANNER_ID + " = ?", new String[]{bannerId});
+                        .where(Tables.AD + "." + Ad.AD_BANNER_ID + " = ?", new String[]{bannerId});
                 break;
             }
             default: {
-                throw new UnsupportedOperationException("Unknown uri: " + uri);
+                // The other paths are read with the selection update and delete use; unknown
+                // ones throw there.
+                return buildQueryForUri(uri);
             }
         }
         return builder;
