@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.ralriro.liangping.android.api.ApiHelper;
 import com.ralriro.liangping.android.model.api.InitResponse;
@@ -62,6 +64,19 @@ public class LoginRegisterTest {
         StandIn.await(() -> "手机号码或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals(guestToken, PrefUtils.getUserAuthToken(app));
+
+        // a page that is no reply (a captive portal's) is refused and the next login still goes out
+        ApiHelper api = login.adLoader;
+        login.adLoader = new ApiHelper(app) {
+            @Override
+            public Request<?> requestUserLogin(String id, String pw, Response.Listener<String> l, Response.ErrorListener e) {
+                l.onResponse("<html><body>portal</body></html>");
+                return null;
+            }
+        };
+        click(login, R.id.btn_login);
+        assertEquals(app.getString(R.string.error_try_later), ShadowToast.getTextOfLatestToast());
+        login.adLoader = api;
 
         type(login, R.id.et_pw, "1234");
         click(login, R.id.btn_login);

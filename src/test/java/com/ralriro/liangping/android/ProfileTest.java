@@ -144,6 +144,9 @@ public class ProfileTest {
 
         ChangeMobileNumActivity m = Robolectric.buildActivity(ChangeMobileNumActivity.class).setup().get();
         String newMobile = LoginRegisterTest.newMobile("15");
+        type(m, R.id.et_mobilenum, "0755-123456"); // a landline: the server's refusal shows and a new code may be asked
+        click(m, R.id.btn_auth_request);
+        StandIn.await(() -> "请输入正确的11位手机号码".equals(ShadowToast.getTextOfLatestToast()));
         type(m, R.id.et_mobilenum, newMobile);
         click(m, R.id.btn_auth_request);
         StandIn.await(() -> StandIn.server().smsCode(newMobile) != null);

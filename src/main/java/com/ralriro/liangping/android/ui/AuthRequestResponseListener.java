@@ -39,8 +39,10 @@ class AuthRequestResponseListener implements Response.Listener<String> {
 			}
 			if( baseResponse.getCode() != 200 ) {
 				activity.showToast( baseResponse.getMessage() );
-				// On failure the countdown flag is cleared so the user may request a code again.
-				activity.authCodeCounting = false;
+				// On failure the countdown is stopped and its flag cleared, so the user may request a
+				// code again.
+				activity.authTimer.cancel();
+				activity.authTimer.onFinish();
 			} else {
 				activity.showToastFromResource( R.string.auth_request_success );
 			}

@@ -71,6 +71,12 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
         loadingDialog = new LoadingDialog(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Dismisses a dialog that is already showing before showing it again, so repeated submits
      * never stack dialogs.
@@ -156,8 +162,8 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
                 return;
             }
             else {
-                // The countdown starts before the request is sent, so a failed request still
-                // blocks retries until it ends.
+                // The countdown starts before the request is sent, so a request lost to the
+                // network still blocks new ones until it ends, unless its retry button is used.
                 counting = true;
                 countDownTimer.start();
                 String phone = et_mobilenum.getText().toString().trim();

@@ -24,14 +24,14 @@ class ChangeMobileNumAuthResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(final String response) {
         int code = ApiHelper.parseCode(response);
-        // The 401 path leaves the loading dialog showing, and other codes are not handled at all.
+        // A 401 resets the session; every other code is read below, so a refusal shows its message.
         if (code == 401) {
             try {
                 activity.sendBroadcast(new Intent("com.ralriro.liangping.android.SESSION_RESET"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (code == 200) {
+        } else {
             try {
                 Gson gson = new Gson();
                 BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
@@ -40,8 +40,10 @@ class ChangeMobileNumAuthResponseListener implements Response.Listener<String> {
                 }
                 if (baseResponse.getCode() != 200) {
                     activity.showToast(baseResponse.getMessage());
-                    // Clears the counting flag when the server rejects the request.
-                    activity.counting = false;
+                    // Stops the countdown and clears the counting flag when the server rejects the
+                    // request, so a new code can be requested at once.
+                    activity.countDownTimer.cancel();
+                    activity.countDownTimer.onFinish();
                 } else {
                     activity.showToastFromResource(R.string.auth_request_success);
                 }

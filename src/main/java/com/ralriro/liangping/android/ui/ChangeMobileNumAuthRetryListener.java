@@ -3,7 +3,7 @@ package com.ralriro.liangping.android.ui;
 import android.content.DialogInterface;
 
 /**
- * Dismisses the error dialog and asks for the auth code again.
+ * Dismisses the error dialog, stops the countdown and asks for the auth code again.
  */
 class ChangeMobileNumAuthRetryListener implements DialogInterface.OnClickListener {
     final ChangeMobileNumAuthErrorListener errorListener;
@@ -15,6 +15,9 @@ class ChangeMobileNumAuthRetryListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         dialog.dismiss();
+        errorListener.activity.countDownTimer.cancel();
+        // cancel does not run onFinish, which clears the counting flag and resets the button.
+        errorListener.activity.countDownTimer.onFinish();
         errorListener.activity.requestAuthCode();
     }
 }

@@ -31,8 +31,8 @@ public class LoginActivity extends BaseActivity {
     Activity activity;
     LoadingDialog loadingDialog;
     /**
-     * Set by login and cleared only by a rejected login, so taps on the button are ignored while
-     * a request is in flight.
+     * Set by login and cleared when a login fails, so taps on the button are ignored while a
+     * request is in flight.
      */
     boolean loggingIn = false;
 

@@ -19,6 +19,8 @@ class LoginErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         if (activity.loadingDialog.isShowing())
             activity.loadingDialog.dismiss();
+        // The retry logs in again; a cancelled dialog leaves the login button free.
+        activity.loggingIn = false;
 
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setCancelable(true).setMessage("网络不给力")

@@ -3,6 +3,7 @@ package com.ralriro.liangping.android.ui;
 import android.content.Intent;
 
 import com.android.volley.Response;
+import com.ralriro.liangping.android.R;
 import com.ralriro.liangping.android.model.User;
 import com.ralriro.liangping.android.model.api.UserLoginResponse;
 import com.ralriro.liangping.android.util.LogUtils;
@@ -54,12 +55,14 @@ class LoginResponseListener implements Response.Listener<String> {
                 activity.loggingIn = false;
             }
         } catch (Exception e) {
-            // Conversion or null failures are reported and the loading dialog is closed, so the
-            // screen is not left blocked.
+            // Conversion or null failures are reported, the loading dialog is closed and the user
+            // told, so the screen is not left blocked and another attempt is allowed.
             ErrorReporter.getInstance().handleException(e);
 
             if (activity.loadingDialog.isShowing())
                 activity.loadingDialog.dismiss();
+            activity.showToastFromResource(R.string.error_try_later);
+            activity.loggingIn = false;
         }
     }
 }

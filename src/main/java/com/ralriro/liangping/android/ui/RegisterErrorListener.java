@@ -20,6 +20,8 @@ class RegisterErrorListener implements Response.ErrorListener {
 		if (activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
+		// The retry registers again; a cancelled dialog leaves the join button free.
+		activity.registering = false;
 		new AlertDialog.Builder(activity).setCancelable(true)
 				.setMessage("网络不给力")
 				.setPositiveButton("重新连接", new RegisterRetryListener(this))

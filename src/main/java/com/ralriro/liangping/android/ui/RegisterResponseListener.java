@@ -3,6 +3,7 @@ package com.ralriro.liangping.android.ui;
 import android.content.Intent;
 
 import com.android.volley.Response;
+import com.ralriro.liangping.android.R;
 import com.ralriro.liangping.android.model.User;
 import com.ralriro.liangping.android.model.api.BaseResponse;
 import com.ralriro.liangping.android.util.LogUtils;
@@ -57,7 +58,7 @@ class RegisterResponseListener implements Response.Listener<String> {
 				}
 			}else {
 					activity.showToast(baseResponse.getMessage());
-				// The flag is cleared only on a plain failure, so the user can submit again.
+				// The flag is cleared on a failure, so the user can submit again.
 				activity.registering = false;
 			}
 			
@@ -66,6 +67,8 @@ class RegisterResponseListener implements Response.Listener<String> {
 			if (activity.loadingDialog.isShowing()) {
 				activity.loadingDialog.dismiss();
 			}
+			activity.showToastFromResource(R.string.error_try_later);
+			activity.registering = false;
 		}
 	}
 }

@@ -37,6 +37,7 @@ class ResetSuccessListener implements Response.Listener<String> {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
+            activity.showToastFromResource(R.string.error_try_later);
         }
     }
 }

@@ -1,13 +1,16 @@
 package com.ralriro.liangping.android.ui;
 
 import com.android.volley.Response;
+import com.ralriro.liangping.android.R;
 import com.ralriro.liangping.android.model.api.StoreGoodsResponse;
+import com.ralriro.liangping.android.util.CommonUtils;
 import com.ralriro.liangping.android.util.LogUtils;
 
 import org.acra.ErrorReporter;
 
 /**
- * Binds the goods list; the response code is not checked, so error bodies fail while parsing.
+ * Binds the goods list; the response code is not checked, so error bodies fail while parsing
+ * and the user is asked to try later.
  */
 class StoreGoodsResponseListener implements Response.Listener<String> {
     final StoreDetailActivity activity;
@@ -30,6 +33,7 @@ class StoreGoodsResponseListener implements Response.Listener<String> {
             if (this.activity.loadingDialog.isShowing()) {
                 this.activity.loadingDialog.dismiss();
             }
+            CommonUtils.showAlertById(this.activity.activity, R.string.error_try_later);
         }
     }
 }
