@@ -109,6 +109,7 @@ public class LoginRegisterTest {
         guest(app);
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         type(reset, R.id.et_mobilenum, mobile);
+        ShadowToast.reset(); // the register screen's "code sent" toast is not this request's
         click(reset, R.id.btn_auth_request);
         StandIn.await(() -> app.getString(R.string.auth_request_success).equals(ShadowToast.getTextOfLatestToast()));
         type(reset, R.id.et_auth, StandIn.server().smsCode(mobile));

@@ -63,6 +63,12 @@ public class ResetPasswordActivity extends BaseActivity {
         loadingDialog = new LoadingDialog(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btn_auth_request)
     public void btn_auth_request(View v){
         if(authPending){

@@ -85,6 +85,12 @@ public class UserRegisterActivity extends BaseActivity{
 		loadingDialog = new LoadingDialog(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		authTimer.cancel();
+		super.onDestroy();
+	}
+
 	public int getActionBarMode() {
 		return -1;
 	}
