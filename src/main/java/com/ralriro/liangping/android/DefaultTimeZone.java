@@ -13,8 +13,8 @@ public class DefaultTimeZone {
     public static Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
 
     // The server's address; the setting liangping.api points the app at another one (the stand-in in stubs/server)
-    public static final Uri apiUri = Uri.parse(System.getProperty("liangping.api", "http://api.service.example"));
-    public static final Uri api2Uri = Uri.parse("http://api2.service.example");
+    public static final Uri apiUri = Uri.parse(System.getProperty("liangping.api", "https://api.service.example"));
+    public static final Uri api2Uri = Uri.parse("https://api2.service.example");
 
     public static final Uri policyBaseUri = Uri.parse(apiUri + "/");
 }
