@@ -149,7 +149,8 @@ public class ProfileTest {
         StandIn.await(() -> "请输入正确的11位手机号码".equals(ShadowToast.getTextOfLatestToast()));
         type(m, R.id.et_mobilenum, newMobile);
         click(m, R.id.btn_auth_request);
-        StandIn.await(() -> StandIn.server().smsCode(newMobile) != null);
+        // the "code sent" toast first, so it can't land after the wrong code's refusal
+        StandIn.await(() -> app.getString(R.string.auth_request_success).equals(ShadowToast.getTextOfLatestToast()));
         type(m, R.id.et_pw, "1234");
         type(m, R.id.et_auth, "000000".equals(StandIn.server().smsCode(newMobile)) ? "111111" : "000000");
         click(m, R.id.btn_change);
