@@ -23,8 +23,7 @@ class WebViewChromeClient extends WebChromeClient {
                 new JsCancelListener( this, result ) ).setOnCancelListener(
                 new JsCancelListener( this, result ) ).create().show();
 		// Returning true tells the WebView the alert is handled here; the result must then be
-		// confirmed or cancelled by a button, the back key
-		// or a tap outside.
+		// confirmed or cancelled by a button, the back key or a tap outside.
 		return true;
 	}
 }
