@@ -66,20 +66,18 @@ public class NetworkUtils{
             String outputPath = dir_path + "/" + filename;
             // openStream opens a second connection, so the connection opened above is not the one
             // read.
-            InputStream input = new BufferedInputStream(source_url.openStream());
-            OutputStream output = new FileOutputStream(outputPath);
+            try (InputStream input = new BufferedInputStream(source_url.openStream());
+                 OutputStream output = new FileOutputStream(outputPath)) {
 
-            byte data[] = new byte[1024];
+                byte data[] = new byte[1024];
 
-            while ((count = input.read(data)) != -1) {
-                total += count;
-                output.write(data, 0, count);
+                while ((count = input.read(data)) != -1) {
+                    total += count;
+                    output.write(data, 0, count);
+                }
+
+                output.flush();
             }
-
-            // Streams are closed only on success; after an exception they stay open.
-            output.flush();
-            output.close();
-            input.close();
             LogUtils.logInfo(TAG, String.format("downloadFile done, filename:%s total:%d", filename, total));
         } catch (IOException e) {
             e.printStackTrace();
