@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class AuthRequestRetryListener implements
 		android.content.DialogInterface.OnClickListener {
-	final AuthRequestErrorListener2 listener;
+	final RegisterAuthRequestErrorListener listener;
 
-	AuthRequestRetryListener(AuthRequestErrorListener2 listener) {
+	AuthRequestRetryListener(RegisterAuthRequestErrorListener listener) {
 		this.listener = listener;
 	}
 

@@ -58,7 +58,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
         Toolbar toolbar = initToolbar();
         toolbar.setNavigationIcon(R.drawable.ic_up);
-        toolbar.setNavigationOnClickListener(new BackClickListener2(this));
+        toolbar.setNavigationOnClickListener(new ResetPasswordBackClickListener(this));
 
         loadingDialog = new LoadingDialog(this);
     }

@@ -58,7 +58,7 @@ public class UserRegisterActivity extends BaseActivity{
 	/**
 	 * 60 second countdown ticking each second, matching authCountdownSeconds.
 	 */
-	CountDownTimer authTimer = new AuthCountDownTimer2(this, 60*1000, 1000);
+	CountDownTimer authTimer = new RegisterAuthCountDownTimer(this, 60*1000, 1000);
 	boolean registering = false;
 	private Bundle registerParams;
 
@@ -124,7 +124,7 @@ public class UserRegisterActivity extends BaseActivity{
 		authTimer.start();
 		if(loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		adLoader.requestSmsAuthNum(sentMobile, new AuthRequestResponseListener(this), new AuthRequestErrorListener2(this));
+		adLoader.requestSmsAuthNum(sentMobile, new AuthRequestResponseListener(this), new RegisterAuthRequestErrorListener(this));
 	}
 	
 	/** 阅读使用协议 **/

@@ -7,10 +7,10 @@ import com.ralriro.liangping.android.R;
 /**
  * Countdown shown on the auth code button while a new request is blocked.
  */
-class AuthCountDownTimer2 extends CountDownTimer {
+class RegisterAuthCountDownTimer extends CountDownTimer {
 	final UserRegisterActivity activity;
 
-	AuthCountDownTimer2(UserRegisterActivity activity, long millisInFuture,
+	RegisterAuthCountDownTimer(UserRegisterActivity activity, long millisInFuture,
 			long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.activity = activity;

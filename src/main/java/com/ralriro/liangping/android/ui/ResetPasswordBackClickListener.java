@@ -2,10 +2,10 @@ package com.ralriro.liangping.android.ui;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class ResetPasswordBackClickListener implements View.OnClickListener {
     final ResetPasswordActivity activity;
 
-    BackClickListener2(ResetPasswordActivity activity) {
+    ResetPasswordBackClickListener(ResetPasswordActivity activity) {
 
         this.activity = activity;
     }

@@ -9,10 +9,10 @@ import com.android.volley.VolleyError;
  * On a network failure, shows a message with a reconnect button that repeats the auth code
  * request.
  */
-class AuthRequestErrorListener2 implements Response.ErrorListener {
+class RegisterAuthRequestErrorListener implements Response.ErrorListener {
 	final UserRegisterActivity activity;
 
-	AuthRequestErrorListener2(UserRegisterActivity activity) {
+	RegisterAuthRequestErrorListener(UserRegisterActivity activity) {
 		this.activity = activity;
 	}
 
