@@ -66,8 +66,8 @@ public class LoginRegisterTest {
         assertEquals(guestToken, PrefUtils.getUserAuthToken(app));
 
         // a page that is no reply (a captive portal's) is refused and the next login still goes out
-        ApiHelper api = login.adLoader;
-        login.adLoader = new ApiHelper(app) {
+        ApiHelper api = login.apiHelper;
+        login.apiHelper = new ApiHelper(app) {
             @Override
             public Request<?> requestUserLogin(String id, String pw, Response.Listener<String> l, Response.ErrorListener e) {
                 l.onResponse("<html><body>portal</body></html>");
@@ -76,7 +76,7 @@ public class LoginRegisterTest {
         };
         click(login, R.id.btn_login);
         assertEquals(app.getString(R.string.error_try_later), ShadowToast.getTextOfLatestToast());
-        login.adLoader = api;
+        login.apiHelper = api;
 
         type(login, R.id.et_pw, "1234");
         click(login, R.id.btn_login);

@@ -39,7 +39,7 @@ public class AdListFragment extends Fragment {
     Boolean list2Loaded = false;
     AdListAdapter leftAdapter;
     AdListAdapter rightAdapter;
-    ApiHelper adLoader;
+    ApiHelper apiHelper;
     LoadingDialog loadingDialog;
     private Resources resources;
 
@@ -55,7 +55,7 @@ public class AdListFragment extends Fragment {
         activity = getActivity();
         // This needs an attached activity, which is guaranteed in onCreate.
         appContext = getActivity().getApplicationContext();
-        adLoader = new ApiHelper(appContext);
+        apiHelper = new ApiHelper(appContext);
         loadingDialog = new LoadingDialog(getActivity());
         resources = getActivity().getResources();
         packageName = getActivity().getPackageName();
@@ -102,7 +102,7 @@ public class AdListFragment extends Fragment {
             loadingDialog.dismiss();
         }
         loadingDialog.show();
-        adLoader.requestAdIndex(adLoadIndex, side, new AdListResponseListener(this, side), new AdListErrorListener(this, side));
+        apiHelper.requestAdIndex(adLoadIndex, side, new AdListResponseListener(this, side), new AdListErrorListener(this, side));
     }
 
     @Override

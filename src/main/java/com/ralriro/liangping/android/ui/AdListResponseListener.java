@@ -25,7 +25,7 @@ class AdListResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // A 401 resets the session; only 200 is parsed, and any other code just closes the loading
         // dialog.
-        int code = this.fragment.adLoader.parseCode(response);
+        int code = this.fragment.apiHelper.parseCode(response);
         if (code == 401) {
             try {
                 // Broadcast failures are only printed, so the dialog cleanup below still runs.

@@ -95,7 +95,7 @@ public abstract class BaseActivity extends ActionBarActivity
     private SwipeRefreshLayout swipeRefreshLayout;
 
     public Toolbar toolbar;
-    public ApiHelper adLoader;
+    public ApiHelper apiHelper;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends ActionBarActivity
         handler = new Handler();
         PrefUtils.touchPreferences(this);
 
-        adLoader = new ApiHelper(this);
+        apiHelper = new ApiHelper(this);
 
         AppUtils.getDeviceFingerprint(this);
         // finish() does not end onCreate, so the rest still runs. The listener registered below is

@@ -30,7 +30,7 @@ public class ChangeMobileFragment extends Fragment {
     ListView mLvAdlist1;
     @InjectView(R.id.lv_adlist2)
     ListView mLvAdlist2;
-    private ApiHelper adLoader;
+    private ApiHelper apiHelper;
     private FragmentActivity activity;
     private Context context;
     private Resources resources;
@@ -41,9 +41,9 @@ public class ChangeMobileFragment extends Fragment {
         super.onCreate(savedInstanceState);
         activity = getActivity();
         context = getActivity().getApplicationContext();
-        // Built on the application context, so the loader does not hold on to this fragment's
+        // Built on the application context, so the helper does not hold on to this fragment's
         // activity.
-        adLoader = new ApiHelper(context);
+        apiHelper = new ApiHelper(context);
 
         resources = getActivity().getResources();
         packageName = getActivity().getPackageName();
@@ -58,7 +58,7 @@ public class ChangeMobileFragment extends Fragment {
 
         // A new fetch is issued on every onCreateView, so recreating the view, for example when
         // returning from the back stack, requests again.
-        adLoader.requestAdFetch(PrefUtils.getUserAuthToken(context), new ChangeMobileFragmentResponseListener(this));
+        apiHelper.requestAdFetch(PrefUtils.getUserAuthToken(context), new ChangeMobileFragmentResponseListener(this));
 
         ArrayList<NewAdList> callList = new ArrayList<NewAdList>();
         ArrayList<NewAdList> lockList = new ArrayList<NewAdList>();

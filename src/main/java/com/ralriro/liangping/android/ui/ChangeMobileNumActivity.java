@@ -86,7 +86,7 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
             loadingDialog.dismiss();
         }
         loadingDialog.show();
-        adLoader.requestChangePasswordByCode(authCode, mobileNum, password,
+        apiHelper.requestChangePasswordByCode(authCode, mobileNum, password,
                 new ChangeMobileNumResponseListener(this),
                 new ChangeMobileNumErrorListener(this)
         );
@@ -170,7 +170,7 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
                 lastMobile = phone;
                 // Clears any earlier code so an old one cannot be submitted with the new request.
                 et_auth.setText("");
-                adLoader.requestSmsAuthNum(lastMobile,
+                apiHelper.requestSmsAuthNum(lastMobile,
                         new ChangeMobileNumAuthResponseListener(this),
                         new ChangeMobileNumAuthErrorListener(this)
                 );

@@ -56,7 +56,7 @@ class ChangeMobileNumResponseListener implements Response.Listener<String> {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
             }
-            activity.showToast(activity.adLoader.parseMessage(response));
+            activity.showToast(activity.apiHelper.parseMessage(response));
         }
     }
 }

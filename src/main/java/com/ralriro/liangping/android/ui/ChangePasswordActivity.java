@@ -97,7 +97,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             loadingDialog.dismiss();
         }
         loadingDialog.show();
-        adLoader.requestChangePassword(currentPw, newPw,
+        apiHelper.requestChangePassword(currentPw, newPw,
                 new ChangePasswordResponseListener(this),
                 new ChangePasswordErrorListener(this)
         );

@@ -30,7 +30,7 @@ public class ChangePasswordFragment extends Fragment {
     ListView mLvAdlist1;
     @InjectView(R.id.lv_adlist2)
     ListView mLvAdlist2;
-    private ApiHelper adLoader;
+    private ApiHelper apiHelper;
     private FragmentActivity activity;
     private Context context;
     private Resources resources;
@@ -41,7 +41,7 @@ public class ChangePasswordFragment extends Fragment {
         super.onCreate(savedInstanceState);
         activity = getActivity();
         context = getActivity().getApplicationContext();
-        adLoader = new ApiHelper(context);
+        apiHelper = new ApiHelper(context);
 
         resources = getActivity().getResources();
         packageName = getActivity().getPackageName();
@@ -54,7 +54,7 @@ public class ChangePasswordFragment extends Fragment {
         ButterKnife.inject(this, v);
 
         // Runs each time the view is created, not once per fragment.
-        adLoader.requestAdFetch(PrefUtils.getUserAuthToken(context), new ChangePasswordCallback(this));
+        apiHelper.requestAdFetch(PrefUtils.getUserAuthToken(context), new ChangePasswordCallback(this));
 
         ArrayList<NewAdList> callList = new ArrayList<NewAdList>();
         ArrayList<NewAdList> lockList = new ArrayList<NewAdList>();

@@ -49,7 +49,7 @@ public class FAQActivity extends BaseActivity {
             loadingDialog.dismiss();
         }
         loadingDialog.show();
-        adLoader.requestFaq(new FaqResponseCallback(this), new NetworkErrorListener(this));
+        apiHelper.requestFaq(new FaqResponseCallback(this), new NetworkErrorListener(this));
     }
 
     void showEntries(List<FAQResponse.Entity> datas) {

@@ -18,7 +18,7 @@ class FaqResponseCallback implements Response.Listener<String> {
     @Override
     public void onResponse(String s) {
 
-        int code = activity.adLoader.parseCode(s);
+        int code = activity.apiHelper.parseCode(s);
         if (code == 401) {
             try {
                 activity.sendBroadcast(new Intent("com.ralriro.liangping.android.SESSION_RESET"));

@@ -19,7 +19,7 @@ class HistorySuccessListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        int code = activity.adLoader.parseCode(response);
+        int code = activity.apiHelper.parseCode(response);
         StatusResponse.Entity statusEntity;
         if (code == 401) {
             try {

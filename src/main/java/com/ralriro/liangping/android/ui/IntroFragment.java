@@ -30,7 +30,7 @@ public class IntroFragment extends Fragment {
 	private Context appContext;
 	private FragmentActivity activity;
 	
-	private ApiHelper adLoader;
+	private ApiHelper apiHelper;
 	private String packageName;
 	private Resources resources;
 	
@@ -42,7 +42,7 @@ public class IntroFragment extends Fragment {
 	    // without calling getActivity() again.
 	    this.activity = getActivity();
 	    this.appContext = getActivity().getApplicationContext();
-	    this.adLoader = new ApiHelper(appContext);
+	    this.apiHelper = new ApiHelper(appContext);
 	    this.resources = getActivity().getResources();
 	    this.packageName = getActivity().getPackageName();
 	}
@@ -53,7 +53,7 @@ public class IntroFragment extends Fragment {
 		ButterKnife.inject(this, rootView);
 		// The ad fetch is sent with the stored user auth token, and results arrive through an
 		// AdLoadListener.
-		adLoader.requestAdFetch(PrefUtils.getUserAuthToken(appContext),
+		apiHelper.requestAdFetch(PrefUtils.getUserAuthToken(appContext),
                 new AdLoadListener(this));
 		ArrayList<NewAdList> list1 = new ArrayList<NewAdList>();
 		ArrayList<NewAdList> list2 = new ArrayList<NewAdList>();

@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
         loggingIn = true;
         if (loadingDialog.isShowing()) loadingDialog.dismiss();
         loadingDialog.show();
-        adLoader.requestUserLogin(et_mobilenum.getText().toString().trim(), et_pw.getText().toString(),
+        apiHelper.requestUserLogin(et_mobilenum.getText().toString().trim(), et_pw.getText().toString(),
                 new LoginResponseListener(this), new LoginErrorListener(this));
     }
 

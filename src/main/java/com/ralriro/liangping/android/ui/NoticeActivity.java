@@ -49,7 +49,7 @@ public class NoticeActivity extends BaseActivity {
         }
         loadingDialog.show();
 
-        adLoader.requestNotice(
+        apiHelper.requestNotice(
                 new NoticeSuccessListener(this),
                 new NoticeErrorListener(this));
     }

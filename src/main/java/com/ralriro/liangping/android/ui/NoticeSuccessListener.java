@@ -20,7 +20,7 @@ class NoticeSuccessListener implements Response.Listener<String> {
     @Override
         public void onResponse(String response) {
             // Only the code is read first; the full response is converted only on 200.
-            int code = activity.adLoader.parseCode(response);
+            int code = activity.apiHelper.parseCode(response);
             // A 401 broadcasts a session reset. A failing broadcast is only printed.
             if (code == 401) {
                 try {

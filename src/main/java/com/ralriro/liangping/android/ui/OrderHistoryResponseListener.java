@@ -23,7 +23,7 @@ class OrderHistoryResponseListener implements Response.Listener<String> {
 	
 	@Override
 	public void onResponse( String rawResult ) {
-		int code = activity.adLoader.parseCode( rawResult );
+		int code = activity.apiHelper.parseCode( rawResult );
 		// A 401 means the session is no longer valid: a reset broadcast is sent and the list is
 		// left unchanged.
 		if( code == 401 ) {

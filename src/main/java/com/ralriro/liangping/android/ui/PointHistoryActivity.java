@@ -82,13 +82,13 @@ public class PointHistoryActivity extends BaseActivity {
         loadingDialog.show();
 
         // Sends the saved auth token; the listeners receive this activity to show results.
-        adLoader.requestStatus(PrefUtils.getUserAuthToken(appContext),
+        apiHelper.requestStatus(PrefUtils.getUserAuthToken(appContext),
                 new HistorySuccessListener(this),
                 new HistoryErrorListener(this));
     }
 
     final void requestTotalPoints() {
-        adLoader.requestPointHistory(
+        apiHelper.requestPointHistory(
                 new TotalPointSuccessListener(this),
                 new TotalPointErrorListener(this));
     }

@@ -150,7 +150,7 @@ public class PrivateInfoActivity extends BaseActivity implements DatePickerDialo
 	final void loadPrivateInfo() {
 		if (loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		adLoader.requestPrivateInfo(new PrivateInfoResponseListener(this), new PrivateInfoErrorListener(this));
+		apiHelper.requestPrivateInfo(new PrivateInfoResponseListener(this), new PrivateInfoErrorListener(this));
 	}
 
 	void applyPrivateInfo(PrivateInfoResponse.Entity entity) {
@@ -276,7 +276,7 @@ public class PrivateInfoActivity extends BaseActivity implements DatePickerDialo
 	final void submitChanges() {
 		if (loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		adLoader.requestProfileUpdate(nickname, email, birthday, divisionId, interestCodes, new PrivateInfoChangeResponseListener(this), new PrivateInfoReloadErrorListener(this));
+		apiHelper.requestProfileUpdate(nickname, email, birthday, divisionId, interestCodes, new PrivateInfoChangeResponseListener(this), new PrivateInfoReloadErrorListener(this));
 	}
 
 	// The radio selections are sent in the same list as the interests
@@ -426,7 +426,7 @@ public class PrivateInfoActivity extends BaseActivity implements DatePickerDialo
 		addressLevel ++;
 		if (loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		adLoader.requestDivision(code, new PrivateInfoDivisionResponseListener(this), new PrivateInfoCodeErrorListener(this, code));
+		apiHelper.requestDivision(code, new PrivateInfoDivisionResponseListener(this), new PrivateInfoCodeErrorListener(this, code));
 	}
 
 	void showDivisionPicker(List<DivisionResponse.Entity> entities) {

@@ -18,7 +18,7 @@ class PrivateInfoChangeResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        int code = activity.adLoader.parseCode(response);
+        int code = activity.apiHelper.parseCode(response);
         if (code == 401) {
             /* Session失效，需要重新登录 */
             try {
@@ -37,7 +37,7 @@ class PrivateInfoChangeResponseListener implements Response.Listener<String> {
                 e.printStackTrace();
             }
         } else {
-            activity.showToast(activity.adLoader.parseMessage(response));
+            activity.showToast(activity.apiHelper.parseMessage(response));
         }
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();

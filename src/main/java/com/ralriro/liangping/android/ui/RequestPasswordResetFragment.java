@@ -34,7 +34,7 @@ public class RequestPasswordResetFragment extends Fragment {
 	private Context appContext;
 	private Resources resources;
 	private String packageName;
-	private ApiHelper adLoader;
+	private ApiHelper apiHelper;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class RequestPasswordResetFragment extends Fragment {
 		// Stored as the application context so ApiHelper and PrefUtils do not hold on to the host
 		// activity.
 		appContext = getActivity().getApplicationContext();
-		adLoader = new ApiHelper(appContext);
+		apiHelper = new ApiHelper(appContext);
 		resources = getActivity().getResources();
 		packageName = getActivity().getPackageName();
 	}
@@ -56,7 +56,7 @@ public class RequestPasswordResetFragment extends Fragment {
 		
 		// The request is sent each time the view is created, for example when the fragment returns
 		// from the back stack.
-		adLoader.requestAdFetch(PrefUtils.getUserAuthToken(appContext), new PasswordResetRequestResponseListener(this));
+		apiHelper.requestAdFetch(PrefUtils.getUserAuthToken(appContext), new PasswordResetRequestResponseListener(this));
 
 		ArrayList<NewAdList> leftList = new ArrayList<NewAdList>();
 		ArrayList<NewAdList> rightList = new ArrayList<NewAdList>();

@@ -90,7 +90,7 @@ public class ResetPasswordActivity extends BaseActivity {
         if(!loadingDialog.isShowing()){
             loadingDialog.show();
         }
-        adLoader.requestLostPassword(requestedMobile,
+        apiHelper.requestLostPassword(requestedMobile,
                 new AuthRequestSuccessListener(this),
                 new AuthRequestErrorListener(this) );
     }
@@ -130,7 +130,7 @@ public class ResetPasswordActivity extends BaseActivity {
             loadingDialog.dismiss();
         }
         loadingDialog.show();
-        adLoader.requestResetPassword(serverCode, authCode, newPassword,
+        apiHelper.requestResetPassword(serverCode, authCode, newPassword,
                 new ResetSuccessListener(this),
                 new ResetPasswordErrorListener(this) );
     }

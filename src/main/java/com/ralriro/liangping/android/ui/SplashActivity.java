@@ -35,7 +35,7 @@ public class SplashActivity extends Activity {
 
     Context context;
 
-    ApiHelper adLoader;
+    ApiHelper apiHelper;
 
 
     @InjectView(R.id.fullscreen_content)
@@ -64,7 +64,7 @@ public class SplashActivity extends Activity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         AppUtils.getDeviceFingerprint(context);
-        adLoader = new ApiHelper(context);
+        apiHelper = new ApiHelper(context);
 
         if (PrefUtils.getLastVersionCode(context).intValue() < getVersionCode()
                 || !PrefUtils.hasUserAuthToken(context) ) {
@@ -93,12 +93,12 @@ public class SplashActivity extends Activity {
     }
 
     final void loadCachedAd(){
-        adLoader.requestStatus(PrefUtils.getUserAuthToken(context), new SplashStatusResponseListener(this),
+        apiHelper.requestStatus(PrefUtils.getUserAuthToken(context), new SplashStatusResponseListener(this),
                 new SplashNetworkErrorListener(this));
     }
 
     final void fetchAd(){
-        adLoader.initRequest2(AppUtils.getDeviceFingerprint(context),
+        apiHelper.initRequest2(AppUtils.getDeviceFingerprint(context),
                 new SplashInitResponseListener(this),
                 new SplashInitErrorListener(this));
     }

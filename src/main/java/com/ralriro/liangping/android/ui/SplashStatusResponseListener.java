@@ -20,7 +20,7 @@ class SplashStatusResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String string) {
-        int code = this.activity.adLoader.parseCode(string);
+        int code = this.activity.apiHelper.parseCode(string);
         if (code == 200) {
             try {
                 StatusResponse response = new com.google.gson.Gson().fromJson(string, StatusResponse.class);

@@ -50,7 +50,7 @@ public class StoreActivity extends BaseActivity{
     final void loadProviders(){
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        adLoader.requestStoreProvider(new StoreProviderResponseListener(this),
+        apiHelper.requestStoreProvider(new StoreProviderResponseListener(this),
                 new StoreErrorListener(this));
     }
 

@@ -90,7 +90,7 @@ public class StoreDetailActivity extends BaseActivity {
 	final void loadGoods(){
 		
 		loadingDialog.show();
-		adLoader.requestStoreGoods(providerId, new StoreGoodsResponseListener(this), new StoreDetailGoodsErrorListener(this));
+		apiHelper.requestStoreGoods(providerId, new StoreGoodsResponseListener(this), new StoreDetailGoodsErrorListener(this));
 
 		// The listener is set once per load, before the response arrives, so taps may reach an
 		// empty grid.
@@ -147,7 +147,7 @@ public class StoreDetailActivity extends BaseActivity {
 			// stacked.
 			if(loadingDialog.isShowing()) loadingDialog.dismiss();
 			loadingDialog.show();
-			adLoader.requestStoreExchange(goodsId, mobileNum, new StoreDetailResponseListener(this), new StoreDetailNetworkErrorListener(this));
+			apiHelper.requestStoreExchange(goodsId, mobileNum, new StoreDetailResponseListener(this), new StoreDetailNetworkErrorListener(this));
 		}
 	}
 

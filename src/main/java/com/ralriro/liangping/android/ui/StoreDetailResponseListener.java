@@ -22,7 +22,7 @@ class StoreDetailResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         LogUtils.logInfo(this.activity.tag, "response: " + response);
-        ApiHelper apiService = this.activity.adLoader;
+        ApiHelper apiService = this.activity.apiHelper;
         int code = apiService.parseCode(response);
         if (code == 401) {
             try {

@@ -33,7 +33,7 @@ public class StoreFragment extends Fragment implements AdapterView.OnItemClickLi
 
 	private Context context;
 	private Activity activity;
-	private ApiHelper adManager;
+	private ApiHelper apiHelper;
 	
 	@InjectView(R.id.lv_provider) ListView lv_provider;
 	
@@ -46,7 +46,7 @@ public class StoreFragment extends Fragment implements AdapterView.OnItemClickLi
 		activity = getActivity();
 		// The application context outlives the fragment and is used to build the detail Intent.
 		context = getActivity().getApplicationContext();
-		adManager = new ApiHelper(context);
+		apiHelper = new ApiHelper(context);
 		loadingDialog = new LoadingDialog(getActivity());
 	}
 
@@ -59,14 +59,14 @@ public class StoreFragment extends Fragment implements AdapterView.OnItemClickLi
 
 		// Loads the providers the way StoreActivity does.
 		loadingDialog.show();
-		adManager.requestStoreProvider(this, this);
+		apiHelper.requestStoreProvider(this, this);
 		return rootView;
 	}
 
 	@Override
 	public void onResponse(String response) {
 		// As StoreProviderResponseListener: 401 resets the session, 200 lists the providers.
-		int code = adManager.parseCode(response);
+		int code = apiHelper.parseCode(response);
 		if (code == 401) {
 			activity.sendBroadcast(new Intent("com.ralriro.liangping.android.SESSION_RESET"));
 		} else if (code == 200) {

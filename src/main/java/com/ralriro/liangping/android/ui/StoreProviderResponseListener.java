@@ -20,7 +20,7 @@ class StoreProviderResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         // A 401 resets the session; 200 binds providers; other codes only close the dialog.
-        int code = this.activity.adLoader.parseCode(response);
+        int code = this.activity.apiHelper.parseCode(response);
         if (code == 401) {
             try {
                 this.activity.sendBroadcast(new Intent("com.ralriro.liangping.android.SESSION_RESET"));

@@ -25,7 +25,7 @@ public class UserProfileFragment extends Fragment {
 	@InjectView(R.id.lv_adlist2) ListView mLvAdlist2;
 	private FragmentActivity activity;
 	private Context context;
-	private ApiHelper adManager;
+	private ApiHelper apiHelper;
 	private Resources resources;
 	private String packageName;
 
@@ -35,7 +35,7 @@ public class UserProfileFragment extends Fragment {
 		activity = getActivity();
 		// Application context, so ApiHelper holds no reference to the activity.
 		context = getActivity().getApplicationContext();
-		adManager = new ApiHelper(context);
+		apiHelper = new ApiHelper(context);
 		resources = getActivity().getResources();
 		packageName = getActivity().getPackageName();
 	}

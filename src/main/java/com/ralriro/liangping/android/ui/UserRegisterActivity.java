@@ -124,7 +124,7 @@ public class UserRegisterActivity extends BaseActivity{
 		authTimer.start();
 		if(loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		adLoader.requestSmsAuthNum(sentMobile, new AuthRequestResponseListener(this), new RegisterAuthRequestErrorListener(this));
+		apiHelper.requestSmsAuthNum(sentMobile, new AuthRequestResponseListener(this), new RegisterAuthRequestErrorListener(this));
 	}
 	
 	/** 阅读使用协议 **/
@@ -182,6 +182,6 @@ public class UserRegisterActivity extends BaseActivity{
 		registering = true;
 		if(loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		adLoader.requestUserRegister(registerParams, new RegisterResponseListener(this), new RegisterErrorListener(this));
+		apiHelper.requestUserRegister(registerParams, new RegisterResponseListener(this), new RegisterErrorListener(this));
 	}
 }

@@ -22,7 +22,7 @@ class VersionCheckResponseListener implements Response.Listener<String> {
 	@Override
 	public void onResponse( String response ) {
 		LogUtils.logInfo( activity.TAG, "response: " + response );
-		int code = activity.adLoader.parseCode( response );
+		int code = activity.apiHelper.parseCode( response );
 		if( code == 200 ) {
 			try {
 				com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -46,7 +46,7 @@ class VersionCheckResponseListener implements Response.Listener<String> {
 				}
 			}catch( Exception e ) {
 				ErrorReporter.getInstance().handleException( e );
-				activity.adLoader.parseMessage( response );
+				activity.apiHelper.parseMessage( response );
 				e.printStackTrace();
 			}
 		} else if( code == 401 ) {

@@ -63,7 +63,7 @@ public class VersionInfoActivity extends BaseActivity {
             progressDialog.dismiss();
         }
         progressDialog.show();
-        adLoader.requestCheckUpdate(new VersionCheckResponseListener(this), new VersionCheckErrorListener(this));
+        apiHelper.requestCheckUpdate(new VersionCheckResponseListener(this), new VersionCheckErrorListener(this));
     }
     protected void downloadUpdate() {
         if(!downloadStarted) {
