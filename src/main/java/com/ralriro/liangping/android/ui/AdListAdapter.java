@@ -86,16 +86,16 @@ public class AdListAdapter implements AbsListView.RecyclerListener, ListAdapter 
 
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        final AdHolder mViewHolderList;
+        final AdHolder holder;
         if (view != null) {
-            mViewHolderList = (AdHolder) view.getTag();
+            holder = (AdHolder) view.getTag();
         } else {
             LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.fragment_adlist_item, parent, false);
-            mViewHolderList = new AdHolder(this);
-            mViewHolderList.container = (RelativeLayout) view.findViewById(R.id.adlist_bg);
-            mViewHolderList.networkImage = (NetworkImageView) view.findViewById(R.id.niv_banner);
-            mViewHolderList.imageView = (ImageView) view.findViewById(R.id.iv_move);
+            holder = new AdHolder(this);
+            holder.container = (RelativeLayout) view.findViewById(R.id.adlist_bg);
+            holder.networkImage = (NetworkImageView) view.findViewById(R.id.niv_banner);
+            holder.imageView = (ImageView) view.findViewById(R.id.iv_move);
 
             view.setOnClickListener(new FaqLinkClickListener(this));
 
@@ -103,10 +103,10 @@ public class AdListAdapter implements AbsListView.RecyclerListener, ListAdapter 
         if (position >= 0 && position < ads.size()) {
             AdData ad = ads.get(position);
             if(ad != null){
-                mViewHolderList.networkImage.setImageUrl(ad.getContentUrl(), ImageLoaderHolder.getInstance().getImageLoader());
+                holder.networkImage.setImageUrl(ad.getContentUrl(), ImageLoaderHolder.getInstance().getImageLoader());
             }
-            mViewHolderList.ad = ad;
-            view.setTag(mViewHolderList);
+            holder.ad = ad;
+            view.setTag(holder);
 
         } else {
             LogUtils.logVerbose(TAG, "Invalid view position passed to AdListAdapter: " + position);

@@ -127,12 +127,12 @@ public abstract class BaseActivity extends ActionBarActivity
         // setStatusBarColor exists only from API 21, hence this guard and the TargetApi on the
         // helper.
         if (Build.VERSION.SDK_INT >= 21) {
-            setStatusBarColor2(getResources().getColor(R.color.Black));
+            setWindowStatusBarColor(getResources().getColor(R.color.Black));
         }
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private void setStatusBarColor2(int color) {
+    private void setWindowStatusBarColor(int color) {
         if (getWindow() != null) {
             getWindow().setStatusBarColor(color);
         }
@@ -514,8 +514,8 @@ public abstract class BaseActivity extends ActionBarActivity
         Toast.makeText(getApplicationContext(), getString(resId), Toast.LENGTH_LONG).show();
     }
 
-    public void showToast(String mString) {
-        Toast.makeText(getApplicationContext(), mString, Toast.LENGTH_LONG).show();
+    public void showToast(String message) {
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 
     public void setToolbarTitle(int resId) {

@@ -11,7 +11,7 @@ class ChangePasswordCallback implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
         com.google.gson.Gson gson = new com.google.gson.Gson();
     }
 

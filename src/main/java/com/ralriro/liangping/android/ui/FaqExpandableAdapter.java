@@ -54,9 +54,9 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
             convertView.setTag(faqChildViewHolder);
         }
 
-        FAQResponse.Entity product = (FAQResponse.Entity) getChild(groupPosition, childPosition);
+        FAQResponse.Entity entry = (FAQResponse.Entity) getChild(groupPosition, childPosition);
         FaqChildViewHolder faqChildViewHolder = (FaqChildViewHolder) convertView.getTag();
-        faqChildViewHolder.contentText.setText(product.getContent());
+        faqChildViewHolder.contentText.setText(entry.getContent());
 
         return convertView;
     }
@@ -98,11 +98,11 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
             convertView.setTag(faqGroupViewHolder);
         }
 
-        FAQResponse.Entity category = (FAQResponse.Entity) getGroup(groupPosition);
+        FAQResponse.Entity entry = (FAQResponse.Entity) getGroup(groupPosition);
         FaqGroupViewHolder faqGroupViewHolder = (FaqGroupViewHolder) convertView.getTag();
-        faqGroupViewHolder.titleText.setText(category.getTitle());
+        faqGroupViewHolder.titleText.setText(entry.getTitle());
         faqGroupViewHolder.dateText.setText(TimeFormatter.formatRelativeDate(context,
-                category.getCreatedAt()));
+                entry.getCreatedAt()));
 
         // The arrow is set on every bind because a recycled row may still show another group's
         // state.

@@ -16,9 +16,9 @@ class FaqResponseCallback implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String response) {
 
-        int code = activity.apiHelper.parseCode(s);
+        int code = activity.apiHelper.parseCode(response);
         if (code == 401) {
             try {
                 activity.sendBroadcast(new Intent("com.ralriro.liangping.android.SESSION_RESET"));
@@ -31,7 +31,7 @@ class FaqResponseCallback implements Response.Listener<String> {
         } else if (code == 200) {
             try {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                FAQResponse faqResponse = gson.fromJson(s, FAQResponse.class);
+                FAQResponse faqResponse = gson.fromJson(response, FAQResponse.class);
                 activity.showEntries(faqResponse.getEntity());
                 if (activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.dismiss();

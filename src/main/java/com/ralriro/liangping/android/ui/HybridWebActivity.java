@@ -26,7 +26,7 @@ public class HybridWebActivity extends LockActivity implements LocationListener,
     LocationManager locationManager;
 
     private final String secret = "YOUR_SECRET";
-    String tag2 = getClass().getSimpleName();
+    String logTag = getClass().getSimpleName();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class HybridWebActivity extends LockActivity implements LocationListener,
 
     final void loadPage(final double latitude, final double longitude) {
         String loadClassUrl = null;
-        LogUtils.logInfo(tag2, "HybridWebActivity loadClassUrl=" + loadClassUrl);
+        LogUtils.logInfo(logTag, "HybridWebActivity loadClassUrl=" + loadClassUrl);
         hybridweb_webview.setWebViewClient(new WebViewClient());
         hybridweb_webview.setWebChromeClient(new WebChromeClient());
         // JavaScript must be on for both the bridge and the back script to work.

@@ -18,7 +18,7 @@ class HybridWebLocationHandler extends Handler{
      */
     @Override
     public void handleMessage(Message msg) {
-        LogUtils.logInfo(activity.tag2, "HybridWebActivity LocationHandler what=" + msg.what);
+        LogUtils.logInfo(activity.logTag, "HybridWebActivity LocationHandler what=" + msg.what);
         activity.locationManager.removeUpdates(activity);
         activity.loadPage(0.0D,0.0D);
     }

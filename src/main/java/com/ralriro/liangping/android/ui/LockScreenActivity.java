@@ -50,7 +50,7 @@ public class LockScreenActivity extends Activity implements
     public class ScreenReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // Only the SCREEN_OFF action closes the activity; SCREEN_ON is only logged.
             if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                 LogUtils.logInfo(logTag, "LockScreenActivity SCREEN_ON");
@@ -61,7 +61,7 @@ public class LockScreenActivity extends Activity implements
                 // The dialog's view is removed before dismiss so nothing stays attached after
                 // finish.
                 if (lockDialog != null && lockDialog.isShowing()) {
-                    lockDialog.removeView2();
+                    lockDialog.removeAdView();
                     lockDialog.dismiss();
                 }
                 finish();
@@ -120,7 +120,7 @@ public class LockScreenActivity extends Activity implements
         super.onUserLeaveHint();
         LogUtils.logInfo(logTag, "LockScreenActivity onUserLeaveHint");
         if (lockDialog != null && lockDialog.isShowing()) {
-            lockDialog.removeView2();
+            lockDialog.removeAdView();
             lockDialog.dismiss();
         }
         finish();
@@ -203,7 +203,7 @@ public class LockScreenActivity extends Activity implements
 
         if (lockDialog != null) {
             if (lockDialog.isShowing()) {
-                lockDialog.removeView2();
+                lockDialog.removeAdView();
                 lockDialog.dismiss();
             }
             lockDialog = null;

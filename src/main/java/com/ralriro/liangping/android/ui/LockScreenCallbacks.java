@@ -3,7 +3,7 @@ package com.ralriro.liangping.android.ui;
 // lock screen callbacks
 public interface LockScreenCallbacks {
     /**
-     * The touch listener calls removeView2 on the dialog before these swipe callbacks.
+     * The touch listener calls removeAdView on the dialog before these swipe callbacks.
      */
     void onSwipeUp();
     void onSwipeDown();

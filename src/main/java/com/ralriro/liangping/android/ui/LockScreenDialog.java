@@ -94,7 +94,7 @@ public class LockScreenDialog extends Dialog {
     }
 
     /** Takes the ad off the screen (ending its drag) and stops the clock. */
-    public void removeView2() {
+    public void removeAdView() {
         timer.cancel();
         rootView.removeView(adView);
     }

@@ -45,10 +45,10 @@ class LockScreenTouchListener implements View.OnTouchListener{
 
                 if((Y-yDelta)
                         < ( 0 - dialog.segmentHeight) ){
-                    dialog.removeView2();
+                    dialog.removeAdView();
                     dialog.callback.onSwipeUp();
                 }else if((Y-yDelta) > (dialog.segmentHeight)){
-                    dialog.removeView2();
+                    dialog.removeAdView();
                     dialog.callback.onSwipeDown();
                 }
                 else {
@@ -70,10 +70,10 @@ class LockScreenTouchListener implements View.OnTouchListener{
                 layoutParams.topMargin = Y - yDelta;
                 v.setLayoutParams(layoutParams);
                 if((Y-yDelta) < ( 0 - dialog.halfHeight) ){
-                    dialog.removeView2();
+                    dialog.removeAdView();
                     dialog.callback.onSwipeUp();
                 }else if((Y-yDelta) > (dialog.halfHeight)){
-                    dialog.removeView2();
+                    dialog.removeAdView();
                     dialog.callback.onSwipeDown();
                 }
         }

@@ -12,8 +12,8 @@ class MainRetryClickListener implements DialogInterface.OnClickListener {
         this.owner = owner;
     }
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
-        dialog1.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         owner.fragment.requestMainData();
     }
 }

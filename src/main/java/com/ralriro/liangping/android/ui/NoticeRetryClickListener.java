@@ -11,8 +11,8 @@ class NoticeRetryClickListener implements DialogInterface.OnClickListener {
         this.owner= owner;
     }
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
-        dialog1.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         owner.activity.requestNotices();
     }
 }

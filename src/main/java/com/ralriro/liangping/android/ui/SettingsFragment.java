@@ -105,12 +105,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Context context = getActivity().getBaseContext();
         Intent intent = null;
         switch (compoundButton.getId()) {
             case R.id.tg_lock:
-                if (b) {
+                if (isChecked) {
                     PrefUtils.setLockAdEnabled(context, true);
                     intent = new Intent(context, LockScreenService.class);
                     context.startService(intent);
@@ -123,7 +123,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener, 
                 }
                 break;
             case R.id.tg_call:
-                if (b) {
+                if (isChecked) {
                     PrefUtils.setCallAdEnabled(context, true);
                     intent = new Intent(context, CallRestartService.class);
                     context.startService(intent);

@@ -11,7 +11,7 @@ class UpdateDialogClickListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         owner.activity.submitChange();
     }

@@ -26,13 +26,13 @@ class VersionCheckResponseListener implements Response.Listener<String> {
 		if( code == 200 ) {
 			try {
 				com.google.gson.Gson gson = new com.google.gson.Gson();
-				CheckUpdateResponse r;
+				CheckUpdateResponse updateResponse;
 				
-				r = gson.fromJson( response, 
+				updateResponse = gson.fromJson( response, 
 						CheckUpdateResponse.class );
 				
-				CheckUpdateResponse.Entity e = r.getEntity();
-				int serverVersionCode = e.getClientVersion();
+				CheckUpdateResponse.Entity entity = updateResponse.getEntity();
+				int serverVersionCode = entity.getClientVersion();
 				int currentVersionCode = activity.getVersionCode();
 				// The update is offered only when the server version is strictly higher; an equal
 				// version counts as newest.

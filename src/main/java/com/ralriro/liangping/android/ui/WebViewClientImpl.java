@@ -30,8 +30,8 @@ class WebViewClientImpl extends WebViewClient {
 			// page stays open.
 			try {
 				Uri uri = Uri.parse( url );
-				Intent intent2 = new Intent( Intent.ACTION_VIEW, uri );
-				activity.startActivity( intent2 );
+				Intent intent = new Intent( Intent.ACTION_VIEW, uri );
+				activity.startActivity( intent );
 			} catch( Exception e ) {
 				e.printStackTrace();
 			}
