@@ -167,22 +167,22 @@ public class PrivateInfoActivity extends BaseActivity implements DatePickerDialo
 		// The view id suffix is the code id without its type prefix
 		for (Codes code : codes) {
 			switch (code.getCode_type_id()) {
-				case 3:
+				case typeGender:
 					((RadioButton) findViewById(resources.getIdentifier("rb_gender" + code.getCode_id() % 20, "id", packageName))).setChecked(true);
 					break;
-					case 4:
+					case typeMarried:
 						((RadioButton) findViewById(resources.getIdentifier("rb_married" + code.getCode_id() % 30, "id", packageName))).setChecked(true);
 						break;
 
-				case 5:
+				case typeJob:
 					((RadioButton) findViewById(resources.getIdentifier("rb_job" + code.getCode_id() % 40, "id", packageName))).setChecked(true);
 					break;
 
-				case 6:
+				case typeVehicle:
 					((RadioButton) findViewById(resources.getIdentifier("rb_vehicle" + code.getCode_id() % 50, "id", packageName))).setChecked(true);
 					break;
 
-				case 7:
+				case typeInterest:
 					((CheckBox) findViewById(resources.getIdentifier("cb_interest" + code.getCode_id() % 100, "id", packageName))).setChecked(true);
 					break;
 			}
