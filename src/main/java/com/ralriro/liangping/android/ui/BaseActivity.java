@@ -352,9 +352,8 @@ public abstract class BaseActivity extends ActionBarActivity
         }
 
         styleNavDrawerItem(view, itemId, selected);
-        final int pos = position;
         // The listener receives the position, not the title resource id.
-        view.setOnClickListener(new ToolbarItemClickListener(this,pos));
+        view.setOnClickListener(new ToolbarItemClickListener(this,position));
 
         return view;
     }

@@ -166,8 +166,7 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
                 // network still blocks new ones until it ends, unless its retry button is used.
                 counting = true;
                 countDownTimer.start();
-                String phone = et_mobilenum.getText().toString().trim();
-                lastMobile = phone;
+                lastMobile = et_mobilenum.getText().toString().trim();
                 // Clears any earlier code so an old one cannot be submitted with the new request.
                 et_auth.setText("");
                 apiHelper.requestSmsAuthNum(lastMobile,

@@ -58,9 +58,8 @@ public class HistoryAdapter extends BaseAdapter {
 
         if (history != null) {
             long time = (long) history.getCreatedAt() * 1000;
-            String dayString = TimeFormatter.formatRelativeTime(context, time);
 
-            holder.dayView.setText(dayString);
+            holder.dayView.setText(TimeFormatter.formatRelativeTime(context, time));
             holder.spotView.setText(history.getTitle());
             if (history.getAmount() < 0) {
                 holder.iconView.setImageResource(R.drawable.ico_point_minus);

@@ -22,7 +22,7 @@ class LoginErrorListener implements Response.ErrorListener {
         // The retry logs in again; a cancelled dialog leaves the login button free.
         activity.loggingIn = false;
 
-        AlertDialog dialog = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setCancelable(true).setMessage("网络不给力")
                 .setPositiveButton("重新连接", new LoginRetryClickListener(this)).show();
     }

@@ -21,7 +21,7 @@ class MainRequestErrorListener implements Response.ErrorListener {
             fragment.loadingDialog.dismiss();
 
         fragment.isRequestRunning = false;
-        AlertDialog dialog = new AlertDialog.Builder(fragment.activity)
+        new AlertDialog.Builder(fragment.activity)
                 .setCancelable(false).setMessage("网络不给力")
                 .setPositiveButton("重新连接", new MainRetryClickListener(this)).show();
     }

@@ -48,8 +48,7 @@ public class MyPageFragment extends ListFragment {
         for (int i = 1; i < 5; i++){
             MainBanner banner = new MainBanner();
             String imageName = "mypage0" + i;
-            int resId = resources.getIdentifier(imageName, "drawable", packageName);
-            banner.res = resId;
+            banner.res = resources.getIdentifier(imageName, "drawable", packageName);
             banners.add(banner);
         }
 

@@ -18,6 +18,6 @@ class NetworkErrorListener implements Response.ErrorListener{
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        AlertDialog alert = new AlertDialog.Builder(activity.activity).setCancelable(true).setMessage("网络不给力").setPositiveButton("重新连接", new RetryDialogClickListener(this)).show();
+        new AlertDialog.Builder(activity.activity).setCancelable(true).setMessage("网络不给力").setPositiveButton("重新连接", new RetryDialogClickListener(this)).show();
     }
 }

@@ -19,7 +19,7 @@ class NoticeErrorListener implements Response.ErrorListener {
         if (activity.loadingDialog.isShowing())
             activity.loadingDialog.dismiss();
 
-        AlertDialog dialog = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setCancelable(true).setMessage("网络不给力")
                 .setPositiveButton("重新连接", new NoticeRetryClickListener(this)).show();
     }

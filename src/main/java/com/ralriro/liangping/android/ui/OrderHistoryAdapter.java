@@ -62,9 +62,8 @@ public class OrderHistoryAdapter extends BaseAdapter {
 			// createdAt is in seconds; multiplying by 1000L as a long gives milliseconds without
 			// int overflow, e.g. 1400000000 becomes 1400000000000.
 			long ms = item.getCreatedAt().intValue() * 1000L;
-			String dayText = TimeFormatter.formatRelativeTime( context, ms );
 			
-			holder.dayText.setText( dayText );
+			holder.dayText.setText( TimeFormatter.formatRelativeTime( context, ms ) );
 			holder.detailText.setText( item.getTitle() );
 			// Appending an empty string turns the amount into text, so setText never reads it as a
 			// resource id.

@@ -100,8 +100,7 @@ public class PointHistoryActivity extends BaseActivity {
     void showTotalPoints(long totalpoint) {
         // No suffix here, unlike the main screen; 1234567 shows as 1,234,567.
         DecimalFormat format1 = new DecimalFormat("#,###,###");
-        String foTotal = format1.format(totalpoint);
-        tv_totalpoint.setText(foTotal);
+        tv_totalpoint.setText(format1.format(totalpoint));
     }
 
     /**

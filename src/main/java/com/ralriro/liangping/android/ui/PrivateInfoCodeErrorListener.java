@@ -20,7 +20,7 @@ class PrivateInfoCodeErrorListener implements Response.ErrorListener {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        AlertDialog builder = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setCancelable(true)
                 .setMessage("网络不给力")
                 .setPositiveButton("重新连接", new PrivateInfoCodeRetryListener(this))

@@ -18,7 +18,7 @@ class PrivateInfoReloadErrorListener implements Response.ErrorListener {
         if (activity.loadingDialog.isShowing()) {
             activity.loadingDialog.dismiss();
         }
-        AlertDialog builder = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setCancelable(true)
                 .setMessage("网络不给力")
                 .setPositiveButton("重新连接", new PrivateInfoReloadRetryListener(this))

@@ -100,8 +100,7 @@ public class UserRegisterActivity extends BaseActivity{
 		
 		// While the countdown runs, a new code request only shows the wait message.
 		if(authCodeCounting){
-			String message = String.format(getString(R.string.auth_wait), authCountdownSeconds);
-			showToast(message);
+			showToast(String.format(getString(R.string.auth_wait), authCountdownSeconds));
 		}else{
 			// Only the length is checked, so 11 non-digit characters pass.
 			if(etMobilenum.getText().length() != 11) showToastFromResource(R.string.error_input_mobile);
