@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.ralriro.liangping.android.R;
 import com.ralriro.liangping.android.api.AdManager;
@@ -106,7 +105,7 @@ public class LockScreenActivity extends Activity implements
         registerReceiver(screenReceiver, filter);
 
         // The banner is bound to the dummy text view; 6 is passed through to BannerAd.create.
-        bannerController = BannerAd.create(this, (TextView) this.findViewById(R.id.dummy_textview), 6);
+        bannerController = BannerAd.create(this, this.findViewById(R.id.dummy_textview), 6);
         bannerController.start();
     }
 

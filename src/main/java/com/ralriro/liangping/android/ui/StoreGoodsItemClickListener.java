@@ -17,7 +17,7 @@ class StoreGoodsItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        LogUtils.logInfo(this.activity.tag, String.format("onItemClick %d", new Object[]{Integer.valueOf(position)}));
+        LogUtils.logInfo(this.activity.tag, String.format("onItemClick %d", position));
         // Stores the adapter's result as the current selection.
         this.activity.selectedGoods = this.activity.goodsAdapter.selectItem(position);
         this.activity.goodsAdapter.notifyDataSetChanged();
