@@ -36,7 +36,7 @@ class HistorySuccessListener implements Response.Listener<String> {
                         StatusResponse.class);
                 statusEntity = statusResponse.getEntity();
                 activity.totalPoints = statusEntity.getPoint();
-                activity.requestTotalPoints();
+                activity.requestPointLog();
             } catch (Exception e) {
                 ErrorReporter.getInstance().handleException(e);
                 if (activity.loadingDialog.isShowing()) {

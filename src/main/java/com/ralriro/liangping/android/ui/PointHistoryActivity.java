@@ -87,7 +87,7 @@ public class PointHistoryActivity extends BaseActivity {
                 new HistoryErrorListener(this));
     }
 
-    final void requestTotalPoints() {
+    final void requestPointLog() {
         apiHelper.requestPointHistory(
                 new TotalPointSuccessListener(this),
                 new TotalPointErrorListener(this));

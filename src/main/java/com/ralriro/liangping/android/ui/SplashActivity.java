@@ -68,9 +68,9 @@ public class SplashActivity extends Activity {
 
         if (PrefUtils.getLastVersionCode(context).intValue() < getVersionCode()
                 || !PrefUtils.hasUserAuthToken(context) ) {
-            fetchAd();
+            requestInit();
         }else{
-            loadCachedAd();
+            requestStatus();
         }
 
         // default image
@@ -92,12 +92,12 @@ public class SplashActivity extends Activity {
         return versionCode;
     }
 
-    final void loadCachedAd(){
+    final void requestStatus(){
         apiHelper.requestStatus(PrefUtils.getUserAuthToken(context), new SplashStatusResponseListener(this),
                 new SplashNetworkErrorListener(this));
     }
 
-    final void fetchAd(){
+    final void requestInit(){
         apiHelper.initRequest2(AppUtils.getDeviceFingerprint(context),
                 new SplashInitResponseListener(this),
                 new SplashInitErrorListener(this));

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Init failure dialog; its retry goes to fetchAd, not to init again.
+ * Init failure dialog; its retry sends the init request again.
  */
 class SplashInitErrorListener implements Response.ErrorListener {
     final SplashActivity activity;

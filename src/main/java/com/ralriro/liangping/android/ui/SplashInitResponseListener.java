@@ -32,9 +32,9 @@ class SplashInitResponseListener implements Response.Listener<String> {
         LogUtils.logInfo(SplashActivity.tag, "user: " + user);
         PrefUtils.setCurrentUser(this.activity.context, user);
         PrefUtils.setLastVersionCode(this.activity.context, Integer.valueOf(this.activity.getVersionCode()));
-        // The cached ad loads before the version check, so it runs even when an update dialog
-        // appears.
-        this.activity.loadCachedAd();
+        // The status request goes out before the version check, so it runs even when an update
+        // dialog appears.
+        this.activity.requestStatus();
         // Same threshold of 25 as the status handler; keep the two in step.
         if (initResponse.getApiMinimumVersion().intValue() > 25) {
             this.activity.showUpdateDialog(true);

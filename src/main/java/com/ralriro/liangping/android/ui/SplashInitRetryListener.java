@@ -15,6 +15,6 @@ class SplashInitRetryListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.parent.activity.fetchAd();
+        this.parent.activity.requestInit();
     }
 }

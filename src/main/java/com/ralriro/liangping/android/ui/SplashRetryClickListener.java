@@ -3,7 +3,7 @@ package com.ralriro.liangping.android.ui;
 import android.content.DialogInterface;
 
 /**
- * Retry button for SplashNetworkErrorListener; reloads from the cached ad.
+ * Retry button for SplashNetworkErrorListener; sends the status request again.
  */
 class SplashRetryClickListener implements DialogInterface.OnClickListener {
     final SplashNetworkErrorListener parent;
@@ -15,6 +15,6 @@ class SplashRetryClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.parent.activity.loadCachedAd();
+        this.parent.activity.requestStatus();
     }
 }

@@ -3,7 +3,7 @@ package com.ralriro.liangping.android.ui;
 import android.content.DialogInterface;
 
 /**
- * Retry button of SplashErrorListener's dialog; reloads from the cached ad.
+ * Retry button of SplashErrorListener's dialog; sends the status request again.
  */
 class SplashRetryListener implements DialogInterface.OnClickListener {
     final SplashErrorListener parent;
@@ -15,6 +15,6 @@ class SplashRetryListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.parent.activity.loadCachedAd();
+        this.parent.activity.requestStatus();
     }
 }

@@ -44,13 +44,13 @@ class SplashStatusResponseListener implements Response.Listener<String> {
             } catch (Exception e) {
                 ErrorReporter.getInstance().handleException(e);
                 LogUtils.logInfo(SplashActivity.tag, "onResponse: IllegalStateException");
-                this.activity.fetchAd();
+                this.activity.requestInit();
             }
         } else if (code == 401) {
-            this.activity.fetchAd();
+            this.activity.requestInit();
         } else {
             LogUtils.logInfo(SplashActivity.tag, "StatusResponse code not ok");
-            this.activity.fetchAd();
+            this.activity.requestInit();
         }
     }
 }
