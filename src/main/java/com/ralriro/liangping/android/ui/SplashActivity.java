@@ -123,7 +123,7 @@ public class SplashActivity extends Activity {
 
     Handler handler = new Handler();
 
-    Runnable jumpRunnable = new SplashTimerRunnable(this);
+    Runnable hideRunnable = new SplashTimerRunnable(this);
 
     public void goToNextScreen() {
         if(!jumped) {

@@ -41,7 +41,7 @@ class SplashInitResponseListener implements Response.Listener<String> {
         } else if (initResponse.getApiVersion().intValue() > 25) {
             this.activity.showUpdateDialog(false);
         } else {
-            this.activity.timeoutHandler.removeCallbacks(this.activity.jumpRunnable);
+            this.activity.timeoutHandler.removeCallbacks(this.activity.hideRunnable);
             this.activity.timeoutHandler.postDelayed(this.activity.timeoutRunnable, 1000);
         }
     }

@@ -37,8 +37,9 @@ class SplashStatusResponseListener implements Response.Listener<String> {
                 } else if (response.getApiVersion().intValue() > 25) {
                     this.activity.showUpdateDialog(false);
                 } else {
-                    // Cancels the queued jump and posts the timeout runnable for one second later.
-                    this.activity.timeoutHandler.removeCallbacks(this.activity.jumpRunnable);
+                    // Removes hideRunnable from timeoutHandler and posts the timeout runnable for one
+                    // second later.
+                    this.activity.timeoutHandler.removeCallbacks(this.activity.hideRunnable);
                     this.activity.timeoutHandler.postDelayed(this.activity.timeoutRunnable, 1000);
                 }
             } catch (Exception e) {
