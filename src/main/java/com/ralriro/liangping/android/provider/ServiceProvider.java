@@ -197,7 +197,7 @@ public class ServiceProvider extends ContentProvider {
         switch (match) {
             case Matcher.AD: {
                 db.insertOrThrow(Tables.AD, null, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 // The returned uri is keyed by banner_id, not the row _id; a missing banner_id
                 // value makes the boxed Integer null and the call throws.
                 result = Ad.buildUriForId(values.getAsInteger(Ad.AD_BANNER_ID));
@@ -205,13 +205,13 @@ public class ServiceProvider extends ContentProvider {
             }
             case Matcher.AD_CONTENT: {
                 db.insertOrThrow(Tables.AD_CONTENT, null, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 result = AdContent.buildUriForId(values.getAsInteger(AdContent.AD_CONTENT_FILE_ID));
                 break;
             }
             case Matcher.AD_CONDITION: {
                 db.insertOrThrow(Tables.AD_CONDITION, null, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 result = AdCondition.buildUriForId(values.getAsInteger(AdCondition.AD_CONDITION_ID));
                 break;
             }
@@ -224,7 +224,7 @@ public class ServiceProvider extends ContentProvider {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                notifyChange2(uri);
+                notifyChange(uri);
                 // Built from the new row's _id; when the write failed the uri falls back to the
                 // bare log path.
                 result = AdLog.buildUriForId(rowId == null ? null : rowId.intValue());
@@ -232,20 +232,20 @@ public class ServiceProvider extends ContentProvider {
             }
             case Matcher.AD_RULE: {
                 db.insertOrThrow(Tables.AD_RULE, null, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 LogUtils.logInfo(logTag, "values: " + values);
                 result = AdRule.buildUriForId(values.getAsInteger(AdRule.AD_RULE_ID));
                 break;
             }
             case Matcher.AD_CALL: {
                 db.insertOrThrow(Tables.AD_CALL, null, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 result = AdCall.buildUriForId(values.getAsInteger(AdCall.AD_CALL_ID));
                 break;
             }
             case Matcher.AD_REVISION: {
                 db.insertOrThrow(Tables.AD_REVISION, null, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 result = AdRevision.buildUriForId(values.getAsInteger(AdRevision.AD_REVISION));
                 break;
             }
@@ -265,13 +265,13 @@ public class ServiceProvider extends ContentProvider {
             // The id in the path is combined with the caller's selection.
             case Matcher.AD_ID: {
                 retVal = buildQueryForUri(uri).where(selection, selectionArgs).update(db, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 break;
             }
             default: {
                 SelectionBuilder builder = buildQueryForUri(uri);
                 retVal = builder.where(selection, selectionArgs).update(db, values);
-                notifyChange2(uri);
+                notifyChange(uri);
                 break;
             }
 
@@ -288,14 +288,14 @@ public class ServiceProvider extends ContentProvider {
         // changed.
         if (uri.equals(ServiceContract.CONTENT_URI)) {
             resetDatabase();
-            notifyChange2(uri);
+            notifyChange(uri);
             retVal = 1;
         } else {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
             SelectionBuilder builder = buildQueryForUri(uri);
             uriMatcher.match(uri);
             retVal = builder.where(selection, selectionArgs).delete(db);
-            notifyChange2(uri);
+            notifyChange(uri);
         }
         return retVal;
     }
@@ -304,7 +304,7 @@ public class ServiceProvider extends ContentProvider {
      * Notifies the system that the content has been changed, unless the call is placed by
      * a sync adapter.
      */
-    private void notifyChange2(Uri uri) {
+    private void notifyChange(Uri uri) {
         // Calls from a sync adapter are left unnotified so observers are not woken on every row
         // the adapter writes.
         if (!ServiceContract.isSyncAdapterUri(uri)) {
