@@ -33,8 +33,8 @@ public class Ad implements BaseColumns {
      * Takes a banner id, since the provider returns ad uris keyed by banner_id; null throws on
      * unboxing.
      */
-    public static Uri buildUriForId(Integer adId) {
-        return contentUri.buildUpon().appendPath(Integer.toString(adId)).build();
+    public static Uri buildUriForId(Integer bannerId) {
+        return contentUri.buildUpon().appendPath(Integer.toString(bannerId)).build();
     }
 
 }

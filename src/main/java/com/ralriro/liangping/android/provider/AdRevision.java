@@ -15,8 +15,8 @@ public class AdRevision implements BaseColumns {
     public static final Uri contentUri = ServiceContract.CONTENT_URI.buildUpon().appendPath("ad").appendPath("revision").build();
 
 
-    public static Uri buildUriForId(Integer adRevisionId) {
+    public static Uri buildUriForId(Integer revision) {
         // Unboxes its argument, so a null revision throws.
-        return contentUri.buildUpon().appendPath(Integer.toString(adRevisionId)).build();
+        return contentUri.buildUpon().appendPath(Integer.toString(revision)).build();
     }
 }
