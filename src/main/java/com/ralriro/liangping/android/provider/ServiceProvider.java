@@ -137,8 +137,7 @@ public class ServiceProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        final int match = uriMatcher.match(uri);
-        switch (match) {
+        switch (uriMatcher.match(uri)) {
             case Matcher.AD:
                 return Ad.CONTENT_TYPE;
             case Matcher.AD_ID:
@@ -193,8 +192,7 @@ public class ServiceProvider extends ContentProvider {
         LogUtils.logDebug(logTag, "insert(uri=" + uri + ", values=" + values.toString() + ")");
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Uri result = null;
-        final int match = uriMatcher.match(uri);
-        switch (match) {
+        switch (uriMatcher.match(uri)) {
             case Matcher.AD: {
                 db.insertOrThrow(Tables.AD, null, values);
                 notifyChange(uri);
@@ -269,8 +267,7 @@ public class ServiceProvider extends ContentProvider {
                 break;
             }
             default: {
-                SelectionBuilder builder = buildQueryForUri(uri);
-                retVal = builder.where(selection, selectionArgs).update(db, values);
+                retVal = buildQueryForUri(uri).where(selection, selectionArgs).update(db, values);
                 notifyChange(uri);
                 break;
             }
