@@ -173,8 +173,8 @@ public class ApiHelper {
         PrefUtils.setLastCommAttempted(this.context);
         Uri initUri = Uri.withAppendedPath(Urls.commonMain, url);
         LogUtils.logInfo(logTag, "request: " + initUri.toString());
-        // Same as requestStatus, but built on the MAIN base URL and sent as an AdHeaderRequestOne.
-        AdHeaderRequestOne paramsRequest = new AdHeaderRequestOne(this, 0, initUri.toString(), listener,
+        // Same as requestStatus, but built on the MAIN base URL and sent as a MainRequest.
+        MainRequest paramsRequest = new MainRequest(this, 0, initUri.toString(), listener,
                 errorListener, params);
         return requestManager.addToQueue(paramsRequest);
     }
@@ -238,13 +238,13 @@ public class ApiHelper {
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
         // method 1 is POST
-        AdHeaderRequestTwo adHeaderRequestTwo = new AdHeaderRequestTwo(this, 1,
+        StoreProviderRequest providerRequest = new StoreProviderRequest(this, 1,
                 Urls.serviceProviders.toString(), listener, errorListener, params);
-        // Whatever flag a(...) sets, it is true for providers and false for goods.
-        adHeaderRequestTwo.setShouldCache(true);
+        // Providers are cached, goods are not.
+        providerRequest.setShouldCache(true);
         // Queued through the shared RequestManager singleton, not the instance held in this
         // helper.
-        return RequestManager.getInstance().addToQueue(adHeaderRequestTwo);
+        return RequestManager.getInstance().addToQueue(providerRequest);
     }
 
     public Request<?> requestStoreGoods(int providerId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
@@ -258,10 +258,10 @@ public class ApiHelper {
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
-        AdHeaderRequestThree adHeaderRequestThree = new AdHeaderRequestThree(this, 1,
+        StoreGoodsRequest goodsRequest = new StoreGoodsRequest(this, 1,
                 Urls.goods.toString() + providerId, listener, errorListener, params);
-        adHeaderRequestThree.setShouldCache(false);
-        return RequestManager.getInstance().addToQueue(adHeaderRequestThree);
+        goodsRequest.setShouldCache(false);
+        return RequestManager.getInstance().addToQueue(goodsRequest);
     }
 
     public Request<?> requestStoreExchange(String sku, String mobile, Response.Listener<String> listener, Response.ErrorListener errorListener) {

@@ -5,20 +5,20 @@ import com.android.volley.Response;
 
 import java.util.Map;
 
-class AdHeaderRequestTwo extends StringRequest {
+class StoreProviderRequest extends StringRequest {
 
     final ApiHelper owner;
-    final Map headers;
+    final Map params;
 
-    AdHeaderRequestTwo(ApiHelper owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map headers) {
+    StoreProviderRequest(ApiHelper owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map params) {
         super(method, url, listener, errorListener);
         this.owner = owner;
-        this.headers = headers;
+        this.params = params;
     }
 
     @Override
     protected Map<String, String> getParams() {
-        return headers;
+        return params;
     }
 
 

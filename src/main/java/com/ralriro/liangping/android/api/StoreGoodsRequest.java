@@ -5,20 +5,20 @@ import com.android.volley.Response;
 
 import java.util.Map;
 
-class AdHeaderRequestThree extends StringRequest {
+class StoreGoodsRequest extends StringRequest {
 
     final ApiHelper owner;
-    final Map headers;
+    final Map params;
 
-    AdHeaderRequestThree(ApiHelper owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map headers) {
+    StoreGoodsRequest(ApiHelper owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map params) {
         super(method, url, listener, errorListener);
         this.owner = owner;
-        this.headers = headers;
+        this.params = params;
     }
 
     @Override
     protected Map<String, String> getParams() {
-        return headers;
+        return params;
     }
 
 

@@ -8,20 +8,20 @@ import java.util.Map;
 /**
  * 广告模块的网络请求
  */
-class AdHeaderRequestOne extends StringRequest {
+class MainRequest extends StringRequest {
 
     final ApiHelper owner;
-    final Map headers;
+    final Map params;
 
-    AdHeaderRequestOne(ApiHelper owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map headers) {
+    MainRequest(ApiHelper owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, Map params) {
         super(method, url, listener, errorListener);
         this.owner = owner;
-        this.headers = headers;
+        this.params = params;
     }
 
     @Override
     protected Map<String, String> getParams() {
-        return headers;
+        return params;
     }
 
 
