@@ -62,7 +62,7 @@ public class AdStoreTest {
 
     /** A token from the stand-in, got through the app's own init request. */
     static void signIn(final Application app) throws Exception {
-        new ApiHelper(app).initRequest2(AppUtils.getDeviceFingerprint(app), json -> PrefUtils.setUserAuthToken(app,
+        new ApiHelper(app).requestInit(AppUtils.getDeviceFingerprint(app), json -> PrefUtils.setUserAuthToken(app,
                 new Gson().fromJson(json, JsonObject.class).getAsJsonObject("entity").get("token").getAsString()), null);
         StandIn.await(() -> PrefUtils.hasUserAuthToken(app));
     }

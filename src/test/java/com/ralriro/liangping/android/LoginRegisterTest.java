@@ -132,7 +132,7 @@ public class LoginRegisterTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, UUID.randomUUID().toString());
         PrefUtils.setTutorialRead(app, true);
         String before = PrefUtils.getUserAuthToken(app);
-        new ApiHelper(app).initRequest2(AppUtils.getDeviceFingerprint(app), json -> {
+        new ApiHelper(app).requestInit(AppUtils.getDeviceFingerprint(app), json -> {
             InitResponse init = new Gson().fromJson(json, InitResponse.class);
             PrefUtils.setUserAuthToken(app, init.getEntity().getToken());
             PrefUtils.setCurrentUser(app, init.getEntity().getUsers());

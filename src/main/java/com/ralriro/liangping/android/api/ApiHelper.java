@@ -100,7 +100,7 @@ public class ApiHelper {
         return code;
     }
 
-    public Request<?> initRequest2(String imei, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public Request<?> requestInit(String imei, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "initRequest(" + imei + ")");
         // Without a network the method only logs and still queues the request; the same holds in
         // every request method below.
@@ -179,15 +179,15 @@ public class ApiHelper {
         return requestManager.addToQueue(paramsRequest);
     }
 
-    public Request<?> requestAdFetch(String imei, Response.Listener<String> listener) {
-        LogUtils.logInfo(logTag, "adFetchRequest(" + imei + ")");
+    public Request<?> requestAdFetch(String token, Response.Listener<String> listener) {
+        LogUtils.logInfo(logTag, "adFetchRequest(" + token + ")");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", imei);
+        params.put("token", token);
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
@@ -299,13 +299,13 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public Request<?> requestAdReport(String imei, Integer adId, Integer logType, Response.Listener<String> listener) {
-        return this.requestAdReport(imei, adId, logType, listener, this.defaultErrorListener);
+    public Request<?> requestAdReport(String token, Integer adId, Integer logType, Response.Listener<String> listener) {
+        return this.requestAdReport(token, adId, logType, listener, this.defaultErrorListener);
     }
 
-    public Request<?> requestAdReport(String imei, Integer adId, Integer logType,
+    public Request<?> requestAdReport(String token, Integer adId, Integer logType,
                                 Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        LogUtils.logInfo(logTag, "adReportRequest(" + imei + ")");
+        LogUtils.logInfo(logTag, "adReportRequest(" + token + ")");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
             LogUtils.logInfo(logTag, "NO NETWORK");
@@ -316,7 +316,7 @@ public class ApiHelper {
         Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Urls.adReport, Integer.toString(adId)), Integer
                 .toString(logType));
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", imei);
+        params.put("token", token);
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
@@ -399,7 +399,7 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public Request<?> requestPointHistory2(Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public Request<?> requestOrderHistory(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "pointHistoryRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -493,8 +493,8 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public Request<?> requestChangePasswordByCode(String code,
-                                            String mobile, String newPassword, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public Request<?> requestChangeMobile(String code,
+                                            String mobile, String password, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "changePasswordRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -506,7 +506,7 @@ public class ApiHelper {
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         params.put("code", code);
         params.put("mobile", mobile);
-        params.put("password", newPassword);
+        params.put("password", password);
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
@@ -544,8 +544,8 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public Request<?> requestResetPassword(String lpPasswd,
-                                     String smsCode, String photoId, Response.Listener<String> listener,
+    public Request<?> requestResetPassword(String securityCode,
+                                     String smsCode, String newPassword, Response.Listener<String> listener,
                                      Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "resetPasswordRequest()");
 
@@ -556,11 +556,9 @@ public class ApiHelper {
         Uri initUri = Uri.withAppendedPath(Urls.userResetPassword, PrefUtils.getUserAuthToken(this.context));
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
-        // The three arguments go to keys whose names differ from the parameter names: lpPasswd
-        // goes to security_code and photoId to password.
-        params.put("security_code", lpPasswd);
+        params.put("security_code", securityCode);
         params.put("code", smsCode);
-        params.put("password", photoId);
+        params.put("password", newPassword);
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);

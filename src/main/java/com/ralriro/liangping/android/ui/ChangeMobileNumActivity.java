@@ -86,7 +86,7 @@ public class ChangeMobileNumActivity extends BaseActivity implements View.OnClic
             loadingDialog.dismiss();
         }
         loadingDialog.show();
-        adLoader.requestChangePasswordByCode(authCode, mobileNum, password,
+        adLoader.requestChangeMobile(authCode, mobileNum, password,
                 new ChangeMobileNumResponseListener(this),
                 new ChangeMobileNumErrorListener(this)
         );

@@ -98,7 +98,7 @@ public class SplashActivity extends Activity {
     }
 
     final void fetchAd(){
-        adLoader.initRequest2(AppUtils.getDeviceFingerprint(context),
+        adLoader.requestInit(AppUtils.getDeviceFingerprint(context),
                 new SplashInitResponseListener(this),
                 new SplashInitErrorListener(this));
     }

@@ -63,7 +63,7 @@ public class StoreOrderHistoryActivity extends BaseActivity {
 	final void loadHistory(){
 		if(loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		adLoader.requestPointHistory2(new OrderHistoryResponseListener(this), new OrderHistoryErrorListener(this));
+		adLoader.requestOrderHistory(new OrderHistoryResponseListener(this), new OrderHistoryErrorListener(this));
 	}
 
 	@Override
