@@ -42,12 +42,12 @@ public class AdManager {
 
             Calendar c = Calendar.getInstance();
 
-            long currentTimeMillis = c.get(Calendar.HOUR_OF_DAY) * 60 * 60 * 1000 // hours
+            long timeOfDay = c.get(Calendar.HOUR_OF_DAY) * 60 * 60 * 1000 // hours
                             + c.get(Calendar.MINUTE) * 60 * 1000 // minutes
                             + c.get(Calendar.SECOND) * 1000; // seconds
 
             // seconds
-            currentTimeMillis = currentTimeMillis / 1000;
+            timeOfDay = timeOfDay / 1000;
 
             cursor = context.getContentResolver().query(AdDataColumns.contentUri, AdDataColumns.projection,
                             "position = ?" + " AND " + "start_time < " + CommonUtils.getCurrentTime() / 1000 + " AND " + "end_time > " // in seconds
@@ -93,11 +93,11 @@ public class AdManager {
                                     timeMatch = true;
                                 }
                                 // 在时间段内展示
-                                if (Long.parseLong(startHour) < currentTimeMillis && Long.parseLong(endHour) > currentTimeMillis) {
+                                if (Long.parseLong(startHour) < timeOfDay && Long.parseLong(endHour) > timeOfDay) {
                                     timeMatch = true;
                                 }
                                 // 从startHour到结束都展示
-                                if (Long.parseLong(startHour) < currentTimeMillis && Long.parseLong(endHour) == 0) {
+                                if (Long.parseLong(startHour) < timeOfDay && Long.parseLong(endHour) == 0) {
                                     timeMatch = true;
                                 }
                             }

@@ -149,9 +149,9 @@ class AdFetchListener implements Response.Listener<String> {
                         LogUtils.logInfo(AdSyncService.TAG, new Gson().toJson(calls));
                         for(AdCall call: calls){
                             LogUtils.logInfo(AdSyncService.TAG, " call target: " + adData.getBannerId() + "-" + call.getId() + "-" + call.getCallnumber());
-                            ContentProviderOperation.Builder conditionBuilder = ContentProviderOperation
+                            ContentProviderOperation.Builder callBuilder = ContentProviderOperation
                                     .newInsert(ServiceContract.buildSyncAdapterUri(com.ralriro.liangping.android.provider.AdCall.contentUri));
-                            batch.add(conditionBuilder
+                            batch.add(callBuilder
                                     .withValue("ad_call_id", call.getId())
                                     .withValue("banner_id", adData.getBannerId())
                                     .withValue("callnumber", call.getCallnumber())

@@ -41,9 +41,9 @@ public class AdSyncService extends Service implements SyncCallback {
     Context context;
     public final int NETWORK_TIMEOUT_MSG = 10;
     public final int NETWORK_CHECK_MSG = 20;
-    private RequestManager settingsManager;
-    private RequestQueue requestManager;
-    public ApiHelper adManager;
+    private RequestManager requestManager;
+    private RequestQueue requestQueue;
+    public ApiHelper apiHelper;
     private AdDatabaseHelper dbHelper = new AdDatabaseHelper(this);
     private DownloadQueue downloadQueue = new DownloadQueue(this);
     private boolean resetFlag;
@@ -68,12 +68,12 @@ public class AdSyncService extends Service implements SyncCallback {
         context = getApplicationContext();
 
         // Get our brand new RequestManager
-        settingsManager = RequestManager.getInstance(this);
+        requestManager = RequestManager.getInstance(this);
 
         // Get the volley request queue
-        requestManager = settingsManager.getRequestQueue();
+        requestQueue = requestManager.getRequestQueue();
 
-        adManager = new ApiHelper(this);
+        apiHelper = new ApiHelper(this);
         downloadQueue.setSyncCallback(this);
 
         // The service must run in the foreground before the sync begins. Devices below API 16 get
@@ -126,10 +126,10 @@ public class AdSyncService extends Service implements SyncCallback {
         // START_REDELIVER_INTENT redelivers the last intent, so this normally holds a value.
         resetFlag = intent.getBooleanExtra("resetFlag", false);
 
-        adManager = new ApiHelper(context);
+        apiHelper = new ApiHelper(context);
         // Fetches the server revision. StatusResponseListener stores it and then calls
         // syncRevisions. Nothing else starts the sync.
-        adManager.requestStatus(PrefUtils.getUserAuthToken(context), new StatusResponseListener(this));
+        apiHelper.requestStatus(PrefUtils.getUserAuthToken(context), new StatusResponseListener(this));
         return START_REDELIVER_INTENT;
     }
 

@@ -7,7 +7,7 @@ import com.ralriro.liangping.android.util.PrefUtils;
 // 触发同步源头 负责请求广告刷新并处理返回结果 走sync相关
 class StatusFetchThread extends Thread {
   /**
-   * The service supplies the context, the ad manager, the sync flags and the stopSelf() hook used
+   * The service supplies the context, the api helper, the sync flags and the stopSelf() hook used
    * by this thread.
    */
   final AdSyncService service; // 同步服务类
@@ -41,7 +41,7 @@ class StatusFetchThread extends Thread {
             String auth_token = PrefUtils.getUserAuthToken(service.context );
 
             // The listener keeps this thread so that its response handling can reach the service.
-            service.adManager.requestAdFetch(auth_token, new AdFetchListener(this));
+            service.apiHelper.requestAdFetch(auth_token, new AdFetchListener(this));
         }
 
     }

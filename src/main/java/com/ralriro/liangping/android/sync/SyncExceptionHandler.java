@@ -8,10 +8,10 @@ import com.ralriro.liangping.android.util.LogUtils;
  *
  */
 class SyncExceptionHandler implements Thread.UncaughtExceptionHandler {
-    final SyncAdapter service;
+    final SyncAdapter adapter;
 
-    SyncExceptionHandler(SyncAdapter service) {
-        this.service = service;
+    SyncExceptionHandler(SyncAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

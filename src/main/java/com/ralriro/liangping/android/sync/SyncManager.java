@@ -34,7 +34,7 @@ public class SyncManager {
      * Field initializers run before the constructor body, so context is still null when this
      * callback is created with this manager.
      */
-    private com.turbomanage.httpclient.RequestLogger syncAdapter = new SyncAdapterImpl(this);
+    private com.turbomanage.httpclient.RequestLogger requestLogger = new SyncAdapterImpl(this);
 
     /**
      * Constructor
