@@ -31,10 +31,10 @@ public class AppUtils {
 		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the top task's base activity is read; an empty task list makes get(0) throw.
-		String s = activityManager.getRunningTasks(1).get(0).baseActivity.getClassName();
+		String className = activityManager.getRunningTasks(1).get(0).baseActivity.getClassName();
 		// Keeps the simple class name, e.g. "com.x.ui.MainActivity" gives "MainActivity"; a name
 		// with no dot is returned whole.
-		return s.substring(s.lastIndexOf(".") + 1, s.length());
+		return className.substring(className.lastIndexOf(".") + 1, className.length());
 	}
 
 	public static long currentTimeSeconds() {

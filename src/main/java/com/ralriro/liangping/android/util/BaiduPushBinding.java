@@ -8,9 +8,9 @@ import com.ralriro.liangping.android.model.BaiduPush;
 
 public class BaiduPushBinding {
     public static String bindState = "";
-    public static void saveBindFlag(Context context, boolean be) {
+    public static void saveBindFlag(Context context, boolean bound) {
         String bindFlag = "";
-        if (be) {
+        if (bound) {
             bindFlag = "ok";
         } else {
             bindFlag = "not";

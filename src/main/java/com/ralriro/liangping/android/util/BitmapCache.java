@@ -19,9 +19,9 @@ class BitmapCache implements ImageLoader.ImageCache {
 
 
     @Override
-    public Bitmap getBitmap(final String s) {
+    public Bitmap getBitmap(final String url) {
         // Returns null when the key is absent, which tells ImageLoader to fetch the image.
-        return cache.get(s);
+        return cache.get(url);
     }
 
     @Override

@@ -11,19 +11,19 @@ public class BitmapMemoryCache extends android.support.v4.util.LruCache<String, 
     }
 
     @Override
-    protected int sizeOf(String k, Bitmap bitmap) {
+    protected int sizeOf(String key, Bitmap bitmap) {
         return bitmap.getRowBytes() * bitmap.getHeight();
     }
 
     @Override
-    public Bitmap getBitmap(String k) {
+    public Bitmap getBitmap(String key) {
         Log.v(TAG, "Retrieved item from Mem Cache");
-        return get(k);
+        return get(key);
     }
 
     @Override
-    public void putBitmap(String k, Bitmap bitmap) {
+    public void putBitmap(String key, Bitmap bitmap) {
         Log.v(TAG, "Added item to Mem Cache");
-        put(k, bitmap);
+        put(key, bitmap);
     }
 }

@@ -88,11 +88,11 @@ public class CommonUtils {
         return createNotification(context, null, context.getString(messageId));
     }
 
-    public static Notification createNotification(Context context, String messageId) {
-        return createNotification(context, null, messageId);
+    public static Notification createNotification(Context context, String message) {
+        return createNotification(context, null, message);
     }
 
-    public static Notification createNotification(Context context, String title, String messageId) {
+    public static Notification createNotification(Context context, String title, String message) {
         // Create an explicit Intent, so that the main activity starts on
         // resume from the notification.
         Intent resultIntent = new Intent(context, SplashActivity.class);
@@ -102,24 +102,24 @@ public class CommonUtils {
 
         // Wrap the Intent in a PendingIntent for the benefit of the notification manager.
         PendingIntent pending = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return createNotification(context, title, messageId, pending);
+        return createNotification(context, title, message, pending);
 
     }
 
-    public static Notification createNotification(Context context, String title, String messageId,
+    public static Notification createNotification(Context context, String title, String message,
                                                   PendingIntent intent) {
         // Every notification made through this path uses the same id, 1073741824, so each new one
         // replaces the one before it.
-        return showNotification(context, 1073741824, title, messageId, intent);
+        return showNotification(context, 1073741824, title, message, intent);
     }
 
     /**
      * Posts the notification under the given id and returns it; a null intent opens the splash
      * screen and a null title shows the app name.
      */
-    public static Notification showNotification(Context context, int id, String title, String messageId,
+    public static Notification showNotification(Context context, int id, String title, String message,
                                                 PendingIntent intent) {
-        LogUtils.logInfo(logTag, "notification message:" + messageId);
+        LogUtils.logInfo(logTag, "notification message:" + message);
         // The fallback intent has no flags and no FLAG_UPDATE_CURRENT, unlike the one built in
         // createNotification.
         if (intent == null) {
@@ -147,8 +147,8 @@ public class CommonUtils {
             } else {
                 notificationBuilder.setContentTitle(context.getText(R.string.app_name));
             }
-            notificationBuilder.setContentText(messageId);
-            notificationBuilder.setTicker(messageId);
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setTicker(message);
             // All notifications from here share one group key, so the system can bundle them.
             notificationBuilder.setGroup("point_notice");
             notification = notificationBuilder.build();

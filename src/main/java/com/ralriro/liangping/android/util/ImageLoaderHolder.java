@@ -16,12 +16,12 @@ public class ImageLoaderHolder {
         return instance;
     }
 
-    public void init(Context context, String filename, int cacheSize, Bitmap.CompressFormat compressFormat, int quality, CacheType type) {
+    public void init(Context context, String cacheDirName, int cacheSize, Bitmap.CompressFormat compressFormat, int quality, CacheType type) {
         switch (type) {
             case DISK:
                 imageCache = new DiskBitmapCache(
                         context,
-                        filename,
+                        cacheDirName,
                         cacheSize,
                         compressFormat,
                         quality

@@ -30,8 +30,8 @@ public class LostPasswordResponse extends Base{
 		/**
 		 * Stores the argument unchanged; no check for null or empty is made.
 		 */
-		public void setSecurity_code(String secuity_code) {
-			this.security_code = secuity_code;
+		public void setSecurity_code(String security_code) {
+			this.security_code = security_code;
 		}
 		
 		

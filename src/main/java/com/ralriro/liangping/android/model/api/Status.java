@@ -25,12 +25,9 @@ public class Status extends Base {
         public Entry() {
         }
 
-        /**
-         * The JSON key "device_id" is read into this field, not a key named nextsynctime.
-         */
         @Expose
         @SerializedName("device_id")
-        private String nextsynctime;
+        private String deviceId;
 
         @Expose
         private String revision;
@@ -41,12 +38,12 @@ public class Status extends Base {
         @Expose
         private long point;
 
-        public String getNextsynctime() {
-            return nextsynctime;
+        public String getDeviceId() {
+            return deviceId;
         }
 
-        public void setNextsynctime(String nextsynctime) {
-            this.nextsynctime = nextsynctime;
+        public void setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
         }
 
         public String getRevision() {
