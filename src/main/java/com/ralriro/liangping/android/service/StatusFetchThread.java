@@ -38,10 +38,8 @@ class StatusFetchThread extends Thread {
             // response ever arrives.
             PrefUtils.setLastSyncAttempted(service.context); // 向pref里写入尝试时间
 
-            String auth_token = PrefUtils.getUserAuthToken(service.context );
-
             // The listener keeps this thread so that its response handling can reach the service.
-            service.apiHelper.requestAdFetch(auth_token, new AdFetchListener(this));
+            service.apiHelper.requestAdFetch(PrefUtils.getUserAuthToken(service.context), new AdFetchListener(this));
         }
 
     }

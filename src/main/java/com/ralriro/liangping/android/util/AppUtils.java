@@ -74,7 +74,7 @@ public class AppUtils {
 		// others before hashing.
 		byte[] temp = new byte[source.length()];
 		for (int i = 0; i < source.length(); i++) {
-			temp[i] = (byte) ((int) source.charAt(i) & 0xFF);
+			temp[i] = (byte) (source.charAt(i) & 0xFF);
 		}
 
 		byte[] dig;
@@ -157,9 +157,7 @@ public class AppUtils {
 		// same fingerprint.
 		sb.append(deviceId).append(simSerialNumber).append(androidId).append(model);
 
-		String fingerprint = md5Hex(sb.toString());
-
-		return fingerprint.trim();
+		return md5Hex(sb.toString()).trim();
 	}
 
 	public static void restartApp(Context context) {

@@ -175,9 +175,8 @@ public class CommonUtils {
     private static NotificationCompat.Builder createNotificationBuilder(final Context context) {
         // PRIORITY_MIN keeps the notification out of the status-bar icon area, and auto-cancel
         // removes it once it is tapped.
-        NotificationCompat.Builder result = new NotificationCompat.Builder(context)
+        return new NotificationCompat.Builder(context)
                 .setPriority(NotificationCompat.PRIORITY_MIN).setAutoCancel(true).setCategory("service")
                 .setSmallIcon(R.drawable.ic_noti_small).setColor(context.getResources().getColor(R.color.icon_bg));
-        return result;
     }
 }

@@ -9,7 +9,6 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
 public class DiskBitmapCache implements com.android.volley.toolbox.ImageLoader.ImageCache {
     private static int bufferSize = 8192;
@@ -32,8 +31,7 @@ public class DiskBitmapCache implements com.android.volley.toolbox.ImageLoader.I
             throws IOException {
         BufferedOutputStream out = null;
         try {
-            OutputStream out2 = editor.newOutputStream(0);
-            out = new BufferedOutputStream(out2, bufferSize);
+            out = new BufferedOutputStream(editor.newOutputStream(0), bufferSize);
             return (bitmap.compress(compressFormat, quality, out));
         } finally {
             if (out != null) {
@@ -88,8 +86,7 @@ public class DiskBitmapCache implements com.android.volley.toolbox.ImageLoader.I
             }
             final InputStream in = snapshot.getInputStream(0);
             if (in != null) {
-                final BufferedInputStream buffIn = new BufferedInputStream(in, bufferSize);
-                bitmap = BitmapFactory.decodeStream(buffIn);
+                bitmap = BitmapFactory.decodeStream(new BufferedInputStream(in, bufferSize));
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -89,8 +89,7 @@ public class NetworkUtils{
 
     public static boolean isNetworkAvailable(Context mContext) {
         // Wi-Fi is checked first; mobile is queried only when Wi-Fi is not connected.
-        boolean bOK = isWifiConnected(mContext) || isMobileConnected(mContext);
-        return bOK;
+        return isWifiConnected(mContext) || isMobileConnected(mContext);
     }
 
     public static boolean isWifiConnected(Context mContext) {
