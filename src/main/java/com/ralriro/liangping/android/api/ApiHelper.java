@@ -153,8 +153,7 @@ public class ApiHelper {
         // escaped rather than used as a separator.
         Uri initUri = Uri.withAppendedPath(Urls.commonStatus, url);
         LogUtils.logInfo(logTag, "request: " + initUri.toString());
-        // method 0 is GET
-        ParamsRequest paramsRequest = new ParamsRequest(this, 0, initUri.toString(), listener,
+        ParamsRequest paramsRequest = new ParamsRequest(this, Request.Method.GET, initUri.toString(), listener,
                 errorListener, params);
         return requestManager.addToQueue(paramsRequest);
     }
@@ -174,7 +173,7 @@ public class ApiHelper {
         Uri initUri = Uri.withAppendedPath(Urls.commonMain, url);
         LogUtils.logInfo(logTag, "request: " + initUri.toString());
         // Same as requestStatus, but built on the MAIN base URL and sent as a MainRequest.
-        MainRequest paramsRequest = new MainRequest(this, 0, initUri.toString(), listener,
+        MainRequest paramsRequest = new MainRequest(this, Request.Method.GET, initUri.toString(), listener,
                 errorListener, params);
         return requestManager.addToQueue(paramsRequest);
     }
@@ -237,8 +236,7 @@ public class ApiHelper {
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
-        // method 1 is POST
-        StoreProviderRequest providerRequest = new StoreProviderRequest(this, 1,
+        StoreProviderRequest providerRequest = new StoreProviderRequest(this, Request.Method.POST,
                 Urls.serviceProviders.toString(), listener, errorListener, params);
         // Providers are cached, goods are not.
         providerRequest.setShouldCache(true);
@@ -258,7 +256,7 @@ public class ApiHelper {
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
-        StoreGoodsRequest goodsRequest = new StoreGoodsRequest(this, 1,
+        StoreGoodsRequest goodsRequest = new StoreGoodsRequest(this, Request.Method.POST,
                 Urls.goods.toString() + providerId, listener, errorListener, params);
         goodsRequest.setShouldCache(false);
         return RequestManager.getInstance().addToQueue(goodsRequest);

@@ -77,8 +77,8 @@ public class AdSyncService extends Service implements SyncCallback {
         downloadQueue.setSyncCallback(this);
 
         // The service must run in the foreground before the sync begins. Devices below API 16 get
-        // a bare notification because the builder path is tagged @TargetApi(16).
-        startForeground(123123123, Build.VERSION.SDK_INT < 16 ? createLegacyNotification() : createNotification());
+        // a bare notification because the builder path is tagged @TargetApi(JELLY_BEAN).
+        startForeground(123123123, Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ? createLegacyNotification() : createNotification());
 
 
     }
@@ -91,7 +91,7 @@ public class AdSyncService extends Service implements SyncCallback {
         return noti;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private Notification createNotification() {
         notificationIcon = BitmapFactory.decodeResource(getResources(), R.drawable.noti_icon);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)

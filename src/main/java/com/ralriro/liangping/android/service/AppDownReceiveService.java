@@ -32,7 +32,7 @@ public class AppDownReceiveService extends Service {
 
 		// Below API 13 the service posts an empty foreground notification. Otherwise it posts an
 		// icon-and-title notification. contentIntent is built but never attached.
-		if (Build.VERSION.SDK_INT < 13) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
 			Notification noti = new Notification();
 			noti.flags = Notification.FLAG_FOREGROUND_SERVICE;
 			startForeground(notificationId, noti);

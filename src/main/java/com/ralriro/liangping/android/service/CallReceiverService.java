@@ -44,7 +44,7 @@ public class CallReceiverService extends Service {
         receiverActive = true;
         context = this.getApplicationContext();
 
-        startForeground(notificationId, Build.VERSION.SDK_INT < 16 ? createLegacyNotification() : createNotification());
+        startForeground(notificationId, Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ? createLegacyNotification() : createNotification());
 
     }
 
@@ -54,7 +54,7 @@ public class CallReceiverService extends Service {
         return noti;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private Notification createNotification() {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setPriority(Notification.PRIORITY_MIN)

@@ -47,7 +47,7 @@ class DownloadTask extends AsyncTask<String, Void, Boolean> {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void startExecution (String ...urls) {
         // From API 11, tasks run in parallel on the thread pool instead of one after another.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, urls);
         } else {
             this.execute(urls);

@@ -46,7 +46,7 @@ public class LockScreenService extends Service {
 		// 取消定时器
         cancelRestartAlarm();
 		
-		startForeground(notificationId, Build.VERSION.SDK_INT < 16 ? createLegacyNotification() : createNotification());
+		startForeground(notificationId, Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ? createLegacyNotification() : createNotification());
 	}
 
 	private Notification createLegacyNotification() {
@@ -55,7 +55,7 @@ public class LockScreenService extends Service {
 		return noti;
 	}
 
-	@TargetApi(16)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private Notification createNotification() {
 		notificationIcon = BitmapFactory.decodeResource(getResources(), R.drawable.noti_icon);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this)

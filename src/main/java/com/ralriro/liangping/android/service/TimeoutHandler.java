@@ -26,7 +26,7 @@ class TimeoutHandler extends Handler {
             // 网络请求超时
             LogUtils.logInfo(AdSyncService.TAG, "Network Timeout");
             //自己发生的超时，所以得把网络状态定时器停止
-            service.timeoutHandler.removeMessages(20);
+            service.timeoutHandler.removeMessages(service.NETWORK_CHECK_MSG);
             AdSyncService.isRunning = false;
             service.stopSelf();
             break;
@@ -35,13 +35,13 @@ class TimeoutHandler extends Handler {
             if (!NetworkUtils.isNetworkAvailable(service.context)) {
               LogUtils.logInfo(AdSyncService.TAG, "Network is Disable");
               //自己发生的超时，所以得把网络超时定时器停止
-              service.timeoutHandler.removeMessages(10);
+              service.timeoutHandler.removeMessages(service.NETWORK_TIMEOUT_MSG);
               AdSyncService.isRunning = false;
               service.stopSelf();
             } else {
               LogUtils.logInfo(AdSyncService.TAG, "Network is Enable");
               //网络正常，那么继续检测网络状态，直到超时为止
-              service.timeoutHandler.sendEmptyMessageDelayed(20, 10000);
+              service.timeoutHandler.sendEmptyMessageDelayed(service.NETWORK_CHECK_MSG, 10000);
             }
             break;
         }

@@ -171,7 +171,7 @@ public class CommonUtils {
         return result;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static NotificationCompat.Builder createNotificationBuilder(final Context context) {
         // PRIORITY_MIN keeps the notification out of the status-bar icon area, and auto-cancel
         // removes it once it is tapped.
