@@ -127,7 +127,7 @@ public class ApiHelper {
         PrefUtils.setLastCommAttempted(this.context);
         String deviceId = AppUtils.getDeviceFingerprint(context);
         String version_code = Integer.toString(AppUtils.getVersionCode(context));
-        // The path is INIT/deviceId/versionCode; appending "" adds an empty last segment, so the
+        // The path is Urls.commonInit/deviceId/versionCode; appending "" adds an empty last segment, so the
         // URL ends in "/".
         Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Uri.withAppendedPath(Urls.commonInit, deviceId), version_code), "");
         LogUtils.logInfo(logTag, "request: " + initUri.toString());
@@ -172,7 +172,7 @@ public class ApiHelper {
         PrefUtils.setLastCommAttempted(this.context);
         Uri initUri = Uri.withAppendedPath(Urls.commonMain, url);
         LogUtils.logInfo(logTag, "request: " + initUri.toString());
-        // Same as requestStatus, but built on the MAIN base URL and sent as a MainRequest.
+        // Same as requestStatus, but built on Urls.commonMain and sent as a MainRequest.
         MainRequest paramsRequest = new MainRequest(this, Request.Method.GET, initUri.toString(), listener,
                 errorListener, params);
         return requestManager.addToQueue(paramsRequest);
@@ -269,7 +269,7 @@ public class ApiHelper {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
-        // The path is STORE_EXCHANGE/authToken/sku, with each part encoded as a single segment.
+        // The path is Urls.exchange/authToken/sku, with each part encoded as a single segment.
         Uri url = Uri.withAppendedPath(Uri.withAppendedPath(Urls.exchange, PrefUtils.getUserAuthToken(context)), sku);
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
@@ -290,7 +290,7 @@ public class ApiHelper {
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
-        // Example path: AD_INDEX/35/2 for lastId 35 and locType 2.
+        // Example path: Urls.adIndex/35/2 for lastId 35 and locType 2.
         Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Urls.adIndex, Integer.toString(lastId)), Integer
                 .toString(locType));
         LogUtils.logInfo(logTag, "request: " + initUri.toString());

@@ -20,7 +20,7 @@ public class PrefUtils {
 
 		TimeZone timeZone = TimeZone.getDefault();
 		// The system zone is used only when local times are turned on; otherwise
-		// DefaultTimeZone.TIME_ZONE is used.
+		// DefaultTimeZone.timeZone is used.
 		if ( !isLocalTimesEnabled(context) || (timeZone == null) ) {
 			timeZone = DefaultTimeZone.timeZone;
 		}
