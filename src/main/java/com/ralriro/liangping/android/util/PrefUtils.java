@@ -219,10 +219,10 @@ public class PrefUtils {
 		return prefs.getInt("0", 0);
 	}
 
-	public static void setStoredInt(final Context context, final Integer initValue){
+	public static void setStoredInt(final Context context, final Integer value){
 		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// A null Integer throws here on unboxing.
-		prefs.edit().putInt("0", initValue).apply();
+		prefs.edit().putInt("0", value).apply();
 	}
 
 	public static boolean isLockTutorialRead(final Context context) {
@@ -252,10 +252,10 @@ public class PrefUtils {
 		return prefs.getInt("pref_last_version_code", 0);
 	}
 
-	public static void setLastVersionCode(final Context context, final Integer initValue){
+	public static void setLastVersionCode(final Context context, final Integer versionCode){
 		final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		// A null value throws here on unboxing.
-		prefs.edit().putInt("pref_last_version_code", initValue).apply();
+		prefs.edit().putInt("pref_last_version_code", versionCode).apply();
 	}
 
 	public static long getNextSyncInterval(final Context context) {
