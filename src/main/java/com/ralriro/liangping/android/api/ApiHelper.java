@@ -100,7 +100,7 @@ public class ApiHelper {
         return code;
     }
 
-    public Request<?> initRequest2(String imei, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public Request<?> requestInit(String imei, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "initRequest(" + imei + ")");
         // Without a network the method only logs and still queues the request; the same holds in
         // every request method below.
@@ -127,7 +127,7 @@ public class ApiHelper {
         PrefUtils.setLastCommAttempted(this.context);
         String deviceId = AppUtils.getDeviceFingerprint(context);
         String version_code = Integer.toString(AppUtils.getVersionCode(context));
-        // The path is INIT/deviceId/versionCode; appending "" adds an empty last segment, so the
+        // The path is Urls.commonInit/deviceId/versionCode; appending "" adds an empty last segment, so the
         // URL ends in "/".
         Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Uri.withAppendedPath(Urls.commonInit, deviceId), version_code), "");
         LogUtils.logInfo(logTag, "request: " + initUri.toString());
@@ -153,8 +153,7 @@ public class ApiHelper {
         // escaped rather than used as a separator.
         Uri initUri = Uri.withAppendedPath(Urls.commonStatus, url);
         LogUtils.logInfo(logTag, "request: " + initUri.toString());
-        // method 0 is GET
-        ParamsRequest paramsRequest = new ParamsRequest(this, 0, initUri.toString(), listener,
+        ParamsRequest paramsRequest = new ParamsRequest(this, Request.Method.GET, initUri.toString(), listener,
                 errorListener, params);
         return requestManager.addToQueue(paramsRequest);
     }
@@ -173,21 +172,21 @@ public class ApiHelper {
         PrefUtils.setLastCommAttempted(this.context);
         Uri initUri = Uri.withAppendedPath(Urls.commonMain, url);
         LogUtils.logInfo(logTag, "request: " + initUri.toString());
-        // Same as requestStatus, but built on the MAIN base URL and sent as an AdHeaderRequestOne.
-        AdHeaderRequestOne paramsRequest = new AdHeaderRequestOne(this, 0, initUri.toString(), listener,
+        // Same as requestStatus, but built on Urls.commonMain and sent as a MainRequest.
+        MainRequest paramsRequest = new MainRequest(this, Request.Method.GET, initUri.toString(), listener,
                 errorListener, params);
         return requestManager.addToQueue(paramsRequest);
     }
 
-    public Request<?> requestAdFetch(String imei, Response.Listener<String> listener) {
-        LogUtils.logInfo(logTag, "adFetchRequest(" + imei + ")");
+    public Request<?> requestAdFetch(String token, Response.Listener<String> listener) {
+        LogUtils.logInfo(logTag, "adFetchRequest(" + token + ")");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", imei);
+        params.put("token", token);
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
@@ -237,14 +236,13 @@ public class ApiHelper {
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
-        // method 1 is POST
-        AdHeaderRequestTwo adHeaderRequestTwo = new AdHeaderRequestTwo(this, 1,
+        StoreProviderRequest providerRequest = new StoreProviderRequest(this, Request.Method.POST,
                 Urls.serviceProviders.toString(), listener, errorListener, params);
-        // Whatever flag a(...) sets, it is true for providers and false for goods.
-        adHeaderRequestTwo.setShouldCache(true);
+        // Providers are cached, goods are not.
+        providerRequest.setShouldCache(true);
         // Queued through the shared RequestManager singleton, not the instance held in this
         // helper.
-        return RequestManager.getInstance().addToQueue(adHeaderRequestTwo);
+        return RequestManager.getInstance().addToQueue(providerRequest);
     }
 
     public Request<?> requestStoreGoods(int providerId, Response.Listener<String> listener, Response.ErrorListener errorListener) {
@@ -258,10 +256,10 @@ public class ApiHelper {
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
-        AdHeaderRequestThree adHeaderRequestThree = new AdHeaderRequestThree(this, 1,
+        StoreGoodsRequest goodsRequest = new StoreGoodsRequest(this, Request.Method.POST,
                 Urls.goods.toString() + providerId, listener, errorListener, params);
-        adHeaderRequestThree.setShouldCache(false);
-        return RequestManager.getInstance().addToQueue(adHeaderRequestThree);
+        goodsRequest.setShouldCache(false);
+        return RequestManager.getInstance().addToQueue(goodsRequest);
     }
 
     public Request<?> requestStoreExchange(String sku, String mobile, Response.Listener<String> listener, Response.ErrorListener errorListener) {
@@ -271,7 +269,7 @@ public class ApiHelper {
             LogUtils.logInfo(logTag, "NO NETWORK");
         }
 
-        // The path is STORE_EXCHANGE/authToken/sku, with each part encoded as a single segment.
+        // The path is Urls.exchange/authToken/sku, with each part encoded as a single segment.
         Uri url = Uri.withAppendedPath(Uri.withAppendedPath(Urls.exchange, PrefUtils.getUserAuthToken(context)), sku);
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
@@ -292,20 +290,20 @@ public class ApiHelper {
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
-        // Example path: AD_INDEX/35/2 for lastId 35 and locType 2.
+        // Example path: Urls.adIndex/35/2 for lastId 35 and locType 2.
         Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Urls.adIndex, Integer.toString(lastId)), Integer
                 .toString(locType));
         LogUtils.logInfo(logTag, "request: " + initUri.toString());
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public Request<?> requestAdReport(String imei, Integer adId, Integer logType, Response.Listener<String> listener) {
-        return this.requestAdReport(imei, adId, logType, listener, this.defaultErrorListener);
+    public Request<?> requestAdReport(String token, Integer adId, Integer logType, Response.Listener<String> listener) {
+        return this.requestAdReport(token, adId, logType, listener, this.defaultErrorListener);
     }
 
-    public Request<?> requestAdReport(String imei, Integer adId, Integer logType,
+    public Request<?> requestAdReport(String token, Integer adId, Integer logType,
                                 Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        LogUtils.logInfo(logTag, "adReportRequest(" + imei + ")");
+        LogUtils.logInfo(logTag, "adReportRequest(" + token + ")");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
             LogUtils.logInfo(logTag, "NO NETWORK");
@@ -316,7 +314,7 @@ public class ApiHelper {
         Uri initUri = Uri.withAppendedPath(Uri.withAppendedPath(Urls.adReport, Integer.toString(adId)), Integer
                 .toString(logType));
         Map<String, String> params = new HashMap<String, String>();
-        params.put("token", imei);
+        params.put("token", token);
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
@@ -399,7 +397,7 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public Request<?> requestPointHistory2(Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public Request<?> requestOrderHistory(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "pointHistoryRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -493,8 +491,8 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public Request<?> requestChangePasswordByCode(String code,
-                                            String mobile, String newPassword, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public Request<?> requestChangeMobile(String code,
+                                            String mobile, String password, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "changePasswordRequest()");
 
         if (!NetworkUtils.isNetworkAvailable(this.context)) {
@@ -506,7 +504,7 @@ public class ApiHelper {
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
         params.put("code", code);
         params.put("mobile", mobile);
-        params.put("password", newPassword);
+        params.put("password", password);
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
@@ -544,8 +542,8 @@ public class ApiHelper {
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);
     }
 
-    public Request<?> requestResetPassword(String lpPasswd,
-                                     String smsCode, String photoId, Response.Listener<String> listener,
+    public Request<?> requestResetPassword(String securityCode,
+                                     String smsCode, String newPassword, Response.Listener<String> listener,
                                      Response.ErrorListener errorListener) {
         LogUtils.logInfo(logTag, "resetPasswordRequest()");
 
@@ -556,11 +554,9 @@ public class ApiHelper {
         Uri initUri = Uri.withAppendedPath(Urls.userResetPassword, PrefUtils.getUserAuthToken(this.context));
         Map<String, String> params = new HashMap<String, String>();
         params.put("ctime", Long.toString(AppUtils.currentTimeSeconds()));
-        // The three arguments go to keys whose names differ from the parameter names: lpPasswd
-        // goes to security_code and photoId to password.
-        params.put("security_code", lpPasswd);
+        params.put("security_code", securityCode);
         params.put("code", smsCode);
-        params.put("password", photoId);
+        params.put("password", newPassword);
         // 执行任务
         PrefUtils.setLastCommAttempted(this.context);
         return requestManager.addStringRequest(initUri.toString(), params, listener, errorListener, false);

@@ -98,7 +98,7 @@ public class SplashActivity extends Activity {
     }
 
     final void requestInit(){
-        apiHelper.initRequest2(AppUtils.getDeviceFingerprint(context),
+        apiHelper.requestInit(AppUtils.getDeviceFingerprint(context),
                 new SplashInitResponseListener(this),
                 new SplashInitErrorListener(this));
     }

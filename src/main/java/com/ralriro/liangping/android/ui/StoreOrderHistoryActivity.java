@@ -63,7 +63,7 @@ public class StoreOrderHistoryActivity extends BaseActivity {
 	final void loadHistory(){
 		if(loadingDialog.isShowing()) loadingDialog.dismiss();
 		loadingDialog.show();
-		apiHelper.requestPointHistory2(new OrderHistoryResponseListener(this), new OrderHistoryErrorListener(this));
+		apiHelper.requestOrderHistory(new OrderHistoryResponseListener(this), new OrderHistoryErrorListener(this));
 	}
 
 	@Override

@@ -31,10 +31,10 @@ public class AppUtils {
 		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		// Only the top task's base activity is read; an empty task list makes get(0) throw.
-		String s = activityManager.getRunningTasks(1).get(0).baseActivity.getClassName();
+		String className = activityManager.getRunningTasks(1).get(0).baseActivity.getClassName();
 		// Keeps the simple class name, e.g. "com.x.ui.MainActivity" gives "MainActivity"; a name
 		// with no dot is returned whole.
-		return s.substring(s.lastIndexOf(".") + 1, s.length());
+		return className.substring(className.lastIndexOf(".") + 1, className.length());
 	}
 
 	public static long currentTimeSeconds() {
@@ -74,7 +74,7 @@ public class AppUtils {
 		// others before hashing.
 		byte[] temp = new byte[source.length()];
 		for (int i = 0; i < source.length(); i++) {
-			temp[i] = (byte) ((int) source.charAt(i) & 0xFF);
+			temp[i] = (byte) (source.charAt(i) & 0xFF);
 		}
 
 		byte[] dig;
@@ -157,9 +157,7 @@ public class AppUtils {
 		// same fingerprint.
 		sb.append(deviceId).append(simSerialNumber).append(androidId).append(model);
 
-		String fingerprint = md5Hex(sb.toString());
-
-		return fingerprint.trim();
+		return md5Hex(sb.toString()).trim();
 	}
 
 	public static void restartApp(Context context) {
